@@ -1,0 +1,62 @@
+package com.callanor
+
+import android.app.Application
+
+import com.blankj.utilcode.util.ThreadUtils
+import com.im.IMHelper
+import com.miroza.CommInitHelper
+import com.miroza.constant.CommConstant
+import com.miroza.router.RouterProvider
+import com.service.ServiceManager
+import com.tencent.bugly.webank.crashreport.CrashReport
+import com.tools.ToolsHepler
+import com.web.WebManager
+
+import me.jessyan.autosize.AutoSize
+
+import unnamed.HttpManager
+
+class RQApplication : Application() {
+
+    companion object {
+        private var isInit = false
+        lateinit var application: RQApplication
+
+        /**
+         * Runs at most once per process. isInit is set before the work, so the repeat call from
+         * goMain after consent returns at once.
+         */
+        fun checkinitapp() {
+            if (isInit) return
+            isInit = true
+            AutoSize.initCompatMultiProcess(application)
+            ToolsHepler.init(application)
+            HttpManager.init(application)
+            ServiceManager.init(application)
+            WebManager.init(application)
+            RouterProvider.flutterRouter?.setup(application)
+            // IM setup is posted 100 ms later on the UI thread, so it runs after the rest of this
+            // method.
+            ThreadUtils.runOnUiThreadDelayed({
+                IMHelper.init(application)
+            }, 100)
+
+            CommInitHelper.init()
+            CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+        // While the user-tips consent is pending, init waits for SplashActivity to call
+        // checkinitapp.
+        if (!CommConstant.isShowUserAppTips) {
+            checkinitapp()
+        }
+    }
+
+
+
+
+}

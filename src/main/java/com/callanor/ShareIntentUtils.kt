@@ -1,0 +1,82 @@
+package com.callanor
+
+import android.content.Intent
+import android.net.Uri
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.miroza.router.RouterProvider
+import com.service.comm.BaseUrlConstants
+import com.tools.log.LogFactory
+import com.tools.url.ToolsUriUtil
+
+object  ShareIntentUtils {
+    /**
+     * Returns true when the intent was routed, and a shared link wins over attached files. Any
+     * exception is printed and yields false.
+     */
+    fun handIntents(intent: Intent):Boolean {
+        try {
+            var fileUrls = mutableListOf<Uri>()
+            var extraText = intent.getStringExtra(Intent.EXTRA_TEXT)
+            if (extraText == null) {
+                // This key is read only when EXTRA_TEXT is absent.
+                extraText = intent.getStringExtra("com.miui.share.extra.url")
+            }
+
+            val topActivity = ActivityUtils.getTopActivity()
+            LogFactory.d("ShareIntentUtils"," $extraText")
+
+            if (!extraText.isNullOrEmpty()) {
+                // Only the first URL-like run is used. It stops at whitespace, so trailing
+                // punctuation stays part of the URL.
+                val url = RegexUtils.getMatches("[a-zA-z]+://[^\\s]*", extraText)
+                    ?.firstOrNull()
+                // Text with no URL falls through to file handling below.
+                url?.let {
+                    LogFactory.d("ShareIntentUtils"," url = $it")
+                    LogFactory.d("ShareIntentUtils"," shareurl  = ${BaseUrlConstants.shareLinkPostUrl(url)}")
+                    RouterProvider.webRouter?.showWebUrl(topActivity,BaseUrlConstants.shareLinkPostUrl(url))
+                    return true
+                }
+            }
+
+            when (intent.action) {
+                Intent.ACTION_SEND -> {
+                    // Single file sharing
+                    val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                    uri?.let { fileUrls.add(it) }
+                    LogFactory.d("ShareIntentUtils", " ACTION_SEND")
+                }
+
+                Intent.ACTION_SEND_MULTIPLE -> {
+                    // Multiple files sharing
+                    val uris = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
+                    uris?.let { fileUrls.addAll(it) }
+                    LogFactory.d("ShareIntentUtils", " ACTION_SEND_MULTIPLE")
+                }
+            }
+
+            // Each Uri becomes an absolute path. One failing conversion throws, and then the whole
+            // call returns false without opening the page.
+            if (fileUrls.isNotEmpty()) {
+                val ll = mutableListOf<String>()
+                fileUrls.forEach {
+                    LogFactory.d("ShareIntentUtils", " fileUrls $it")
+                    ll.add(ToolsUriUtil.uri2File(it).absolutePath)
+                }
+                val data = HashMap<String, String>()
+                val json = GsonUtils.toJson(PushlishData(ll))
+                data["data"] = json
+                LogFactory.d("ShareIntentUtils", " map $data")
+                RouterProvider.flutterRouter?.openPage("publishMomentPage", data)
+                return true
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+}

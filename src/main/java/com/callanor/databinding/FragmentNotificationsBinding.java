@@ -1,0 +1,76 @@
+package com.callanor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.callanor.R;
+
+/**
+ * Binding for fragment_notifications. Its single required view is text_notifications, under a
+ * ConstraintLayout root.
+ */
+public final class FragmentNotificationsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textNotifications;
+
+  private FragmentNotificationsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textNotifications) {
+    this.rootView = rootView;
+    this.textNotifications = textNotifications;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNotificationsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNotificationsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation never attaches. A null parent combined with attachToParent true throws
+    // NullPointerException on addView.
+    View root = inflater.inflate(R.layout.fragment_notifications, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNotificationsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // If text_notifications is absent, the break skips the constructor, and its resource name goes
+    // into the NullPointerException message.
+    missingId: {
+      id = R.id.text_notifications;
+      TextView textNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (textNotifications == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
+      return new FragmentNotificationsBinding((ConstraintLayout) rootView, textNotifications);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package com.callanor.test
+
+import android.content.Context
+import android.content.Intent
+import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
+import com.miroza.errholder.CommPbSubscriber
+import com.norsanor.base.BaseBindingActivity
+import com.callanor.R
+import com.callanor.databinding.ActivityUserTestBinding
+import com.service.comm.model.UserUuid
+import com.service.user.UserService
+import com.service.user.model.RQUserInfo
+
+class UserTestActivity : BaseBindingActivity() {
+
+    // Inflated on first access and set as the content view
+    val mBinding: ActivityUserTestBinding by lazy(LazyThreadSafetyMode.NONE) {
+        val binding = ActivityUserTestBinding.inflate(layoutInflater)
+        val viewBinding: ViewBinding = binding
+        setContentView(viewBinding.root)
+        // Only data-binding layouts get a lifecycle owner.
+        if (viewBinding is ViewDataBinding) {
+            viewBinding.lifecycleOwner = this
+        }
+        binding
+    }
+
+    override fun initView() {
+        mBinding.btnUser.setOnClickListener {
+            // Each tap sends a new request for a fixed UUID and ignores the result. The
+            // subscription is not tied to this activity's lifecycle.
+            UserService.rxGetUserInfo(UserUuid("123456"))
+                .subscribe(CommPbSubscriber { _: RQUserInfo ->
+                })
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_user_test
+    }
+
+    companion object {
+        fun launch(context: Context) {
+            val intent = Intent(context, UserTestActivity::class.java )
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initData() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalralor.callanor.wxapi.model
+
+class AccesstokenResp {
+}

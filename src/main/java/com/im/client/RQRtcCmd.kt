@@ -1,0 +1,7 @@
+package com.im.client
+
+class RQRtcCmd {
+    fun processMsg(msg: String) {
+
+    }
+}

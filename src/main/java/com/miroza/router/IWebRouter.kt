@@ -1,0 +1,13 @@
+package com.miroza.router
+
+import android.content.Context
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IWebRouter : IProvider {
+
+    /**
+     * isSingleInstan defaults to false when callers pass only context and url.
+     */
+    fun showWebUrl(context: Context, url: String, isSingleInstan: Boolean = false)
+}

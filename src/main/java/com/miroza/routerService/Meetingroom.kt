@@ -1,0 +1,18 @@
+package com.miroza.routerService
+
+import android.content.Context
+import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tools.router.RouterService
+
+class Meetingroom : RouterService {
+
+    override fun init(context: Context) {
+
+    }
+
+    override fun navigation(bundle: Bundle) {
+        // The whole bundle is forwarded unchanged as extras to the /live/meetingroom route.
+        ARouter.getInstance().build("/live/meetingroom").with(bundle).navigation()
+    }
+}

@@ -1,0 +1,6 @@
+package com.service.file.model
+
+/**
+ * Marker type: adds nothing beyond IMedia, only distinguishes images by type.
+ */
+interface IImage : IMedia

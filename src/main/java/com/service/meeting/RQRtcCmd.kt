@@ -1,0 +1,7 @@
+package com.service.meeting
+
+class RQRtcCmd {
+
+    fun processMsg(msg: String) {
+    }
+}

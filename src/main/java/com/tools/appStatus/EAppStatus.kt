@@ -1,0 +1,9 @@
+package com.tools.appStatus
+
+/**
+ * The two app states published by AppStatusEvent.
+ */
+enum class EAppStatus {
+    onForeground,
+    onBackground
+}

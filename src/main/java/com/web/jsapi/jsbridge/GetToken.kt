@@ -1,0 +1,42 @@
+package com.web.jsapi.jsbridge
+
+import com.google.gson.reflect.TypeToken
+import com.lorrevan.HttpDataHolder
+import com.service.auth.AuthDataHolder
+import com.service.auth.model.RQAuthInfo
+import com.web.jsapi.BaseBridgeHandler
+import com.web.jsapi.JsBridgeWrapper
+import com.web.jsapi.model.JsMethod
+import java.lang.reflect.Type
+
+/**
+ * @desc: 获取token
+ **/
+class GetToken(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<String>(jsBridgeWrapper) {
+    companion object {
+        const val METHOD = "getToken"
+    }
+
+    override val defaultMethod: String
+        get() = METHOD
+
+    override fun handler(data: String) {
+        initJson(data)
+        if (AuthDataHolder.getAuthUser() == null || HttpDataHolder.imToken.isEmpty()) {
+            doCallErr(-1002, "")
+            return
+        }
+        doCallData(
+            RQAuthInfo(
+                HttpDataHolder.imToken,
+                HttpDataHolder.rqToken,
+                AuthDataHolder.getAuthUser()
+            )
+        )
+    }
+
+    override fun getType(): Type {
+        return object : TypeToken<JsMethod<RQAuthInfo>?>() {}.type
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.web.jsapi.jsbridge
+
+class PayData {
+    var orderUuid = ""
+}

@@ -1,0 +1,27 @@
+package com.web.jsapi.jsbridge
+
+import com.miroza.router.RouterProvider
+import com.rxjava.rxlife.lifeOnMain
+import com.web.jsapi.AbsBridgeHandler
+import com.web.jsapi.JsBridgeWrapper
+
+/**
+ * @desc: 实名认证
+ **/
+class RealNameAuth(jsBridgeWrapper: JsBridgeWrapper) : AbsBridgeHandler(jsBridgeWrapper) {
+    override val defaultMethod: String
+        get() = "realNameAuth"
+
+    override fun handler(data: String) {
+        if (jsBridgeWrapper.check()) {
+            RouterProvider.getUserRouter()?.let {
+                it.rxRealNameAuth(jsBridgeWrapper.fragmentActivity!!)
+                    ?.lifeOnMain(jsBridgeWrapper.fragmentActivity!!)?.subscribe({
+                        doCallData()
+                    }, {
+                        doCallErr(-1003, "")
+                    })
+            }
+        }
+    }
+}
