@@ -2,6 +2,7 @@ package com.callanor
 
 import android.app.Application
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.blankj.utilcode.util.ThreadUtils
 import com.im.IMHelper
 import com.miroza.CommInitHelper
@@ -30,6 +31,14 @@ class RQApplication : Application() {
             if (isInit) return
             isInit = true
             AutoSize.initCompatMultiProcess(application)
+            // ARouter finds its route tables by a dex scan (or a Gradle plugin); a JVM host has no
+            // dex, so the tables are registered before ToolsHepler runs ARouter.init.
+            val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+            register.isAccessible = true
+            listOf("arouterapi", "app", "cybeno", "im", "miroza", "user", "web").forEach {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it")
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$it")
+            }
             ToolsHepler.init(application)
             HttpManager.init(application)
             ServiceManager.init(application)

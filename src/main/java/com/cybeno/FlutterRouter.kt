@@ -60,7 +60,7 @@ class FlutterRouter : IFlutterRouter {
             context.applicationContext as Application, object : FlutterBoostDelegate {
                 override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
                     val uiPage =
-                        UIPageInfo(options.pageName(), options.arguments() as Map<String, Any?>?)
+                        UIPageInfo(options.pageName(), options.arguments() as MutableMap<String, Any>)
                     LogFactory.d(TAG, uiPage.toString())
                     RouterUtil.router(uiPage.toUrl())
                 }
@@ -173,7 +173,7 @@ class FlutterRouter : IFlutterRouter {
 
     override fun addEventListener(
         key: String,
-        listener: (key: String, map: Map<Any?, Any?>) -> Unit
+        listener: (key: String, map: Map<Any, Any>) -> Unit
     ) {
         LogFactory.d(TAG, "addEventListener  key: $key ")
         FlutterBoost.instance().addEventListener(
@@ -200,10 +200,10 @@ class FlutterRouter : IFlutterRouter {
     }
 
     fun onFlutterBoostStart(engine: FlutterEngine) {
-        sendEnv()
         // Emitting true lets sendEventToFlutter send events and releases any openMainPage call
         // waiting on initSubject.
         initSubject.onNext(true)
+        sendEnv()
     }
 
     private fun sendEnv() {

@@ -1,6 +1,8 @@
 package com.lorrevan
 
 import com.google.gson.JsonIOException
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 import com.lorrevan.exception.ApiException
 import com.tools.ui.ResUtil
 import java.net.ConnectException
@@ -35,6 +37,7 @@ object ExceptionEngine {
         } else if (e is JSONException
             || e is ParseException
             || e is JsonIOException
+            || e is JsonParseException || e is MalformedJsonException
         ) {
             ex = ApiException(e, ERROR.PARSE_ERROR)
             ex.message = ResUtil.getString(R.string.json_parse_failed)

@@ -18,14 +18,14 @@ object HeaderParamUtils {
         getHeaderParamsMap()["X-Brand"] = Build.BRAND
         getHeaderParamsMap()["X-Ver"] = "2.2.6"
         getHeaderParamsMap()["X-Language"] = Locale.getDefault().toString()
-        getHeaderParamsMap()["X-Token"] = HttpDataHolder.getRqToken()
+        getHeaderParamsMap()["X-Token"] = HttpDataHolder.rqToken
         getHeaderParamsMap()["X-Device-Id"] = DeviceUtils.getAndroidID()
     }
 
 
     fun getHeaderParamsMap(): MutableMap<String, String> {
         // Re-read on each call so a new or cleared token reaches the next request.
-        headerParamsMap["X-Token"] = HttpDataHolder.getRqToken()
+        headerParamsMap["X-Token"] = HttpDataHolder.rqToken
         return headerParamsMap
     }
 

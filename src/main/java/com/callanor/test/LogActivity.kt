@@ -58,7 +58,7 @@ class LogActivity: BaseBindingActivity() {
     fun allLog(): String {
         val sb = StringBuilder()
         for (item in LogDataUtils.getLogs()) {
-            sb.append(item.logMsg)
+            sb.append(item.getLogMsg())
             // Every message gets a trailing newline. For example, "a" and "b" give "a\nb\n", and
             // no logs give "".
             sb.append("\n")
@@ -69,11 +69,11 @@ class LogActivity: BaseBindingActivity() {
     inner class LogAdapter:
         BaseQuickAdapter<LogItem, BaseViewHolder>(R.layout.app_log_item) {
         override fun convert(holder: BaseViewHolder, item: LogItem) {
-            holder.setText(R.id.tv_title, item.logMsg)
+            holder.setText(R.id.tv_title, item.getLogMsg())
             // The listener is set again on every bind, so a recycled row copies the message it
             // currently shows.
             holder.itemView.setOnThrottledClickListener {
-                ClipboardUtils.copyText(item.logMsg)
+                ClipboardUtils.copyText(item.getLogMsg())
                 ToastUtil.shortToast("已复制")
             }
         }

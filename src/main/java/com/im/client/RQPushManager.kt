@@ -9,13 +9,14 @@ import com.tools.log.LogFactory
 
 object RQPushManager {
     /**
-     * Parsing pushData is outside the try, so failures there reach the caller. Only content
-     * decoding and activity launch failures are swallowed.
+     * Empty pushData (an ordinary notification) gives no message and is ignored. Parsing pushData
+     * is outside the try, so other failures there reach the caller. Only content decoding and
+     * activity launch failures are swallowed.
      */
     fun handlerPushData(pushData: String) {
         LogFactory.d("RQPushManager", pushData)
         val customMsg = GsonUtils.fromJson(pushData, RQCustomMessage::class.java)
-        if (customMsg.name != "callanor_push") return
+        if (customMsg?.name != "callanor_push") return
         try {
             val urlModel = GsonUtils.fromJson(customMsg.content, UrlModel::class.java)
             val intent = Intent("callanor.pushIntent")

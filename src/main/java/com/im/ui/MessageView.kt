@@ -85,7 +85,7 @@ class MessageView : FrameLayout {
         }
         // Counts above 99 are capped in the text. For example, 120 shows as "99+条新消息".
         val count = if (unReadCount>99) "99+" else unReadCount.toString()
-        tv_unread.text = "$count条新消息"
+        tv_unread.text = "${count}条新消息"
         tv_unread.visibility = if(unReadCount > 0) View.VISIBLE else View.GONE
     }
 }

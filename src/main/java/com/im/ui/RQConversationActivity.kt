@@ -61,7 +61,7 @@ class RQConversationActivity : BaseActivity() {
             }
             // Bound to this activity's lifecycle. Only an update whose encrypted uuid equals
             // targetId replaces the title and info.
-            UserService.getUserProcessor()
+            UserService.userProcessor
                 .life(this).subscribe(EmptySubscriber { userInfo->
                     if (userInfo.encryptUserUuid == targetId){
                         rqUserInfo = userInfo

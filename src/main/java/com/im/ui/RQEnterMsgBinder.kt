@@ -10,7 +10,7 @@ import com.im.model.chat.RQEnterMsg
 class RQEnterMsgBinder : BaseItemBinder<RQEnterMsg, BaseViewHolder>() {
     override fun convert(holder: BaseViewHolder, data: RQEnterMsg) {
         // Enter messages show only their showChatMsg text.
-        holder.setText(R.id.tv_message_content, data.showChatMsg)
+        holder.setText(R.id.tv_message_content, data.getShowChatMsg())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -9,7 +9,7 @@ import com.im.model.chat.RQSystemMsg
 
 class RQSystemMsgBinder : BaseItemBinder<RQSystemMsg, BaseViewHolder>() {
     override fun convert(holder: BaseViewHolder, data: RQSystemMsg) {
-        holder.setText(R.id.tv_message_content, data.showChatMsg)
+        holder.setText(R.id.tv_message_content, data.getShowChatMsg())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -10,7 +10,7 @@ import com.im.model.chat.RQTxtMsg
 class RQTxtMsgBinder : BaseItemBinder<RQTxtMsg, BaseViewHolder>() {
     override fun convert(holder: BaseViewHolder, data: RQTxtMsg) {
         // Text messages use the same layout and view id as system and enter messages.
-        holder.setText(R.id.tv_message_content, data.showChatMsg)
+        holder.setText(R.id.tv_message_content, data.getShowChatMsg())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

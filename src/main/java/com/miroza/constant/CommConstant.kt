@@ -4,11 +4,11 @@ import com.tools.preference.PreferenceUtils
 
 object CommConstant {
     /**
-     * The default is true until setShowUserAppTips(false) saves it under the same global key.
+     * The default is true until setting it false saves that under the same global key.
      */
-    fun isShowUserAppTips() = PreferenceUtils.getGlobal("show_user_app_tips", true)
-
-    fun setShowUserAppTips(show: Boolean) {
-        PreferenceUtils.saveGlobal("show_user_app_tips", show)
-    }
+    var isShowUserAppTips: Boolean
+        get() = PreferenceUtils.getGlobal("show_user_app_tips", true)
+        set(show) {
+            PreferenceUtils.saveGlobal("show_user_app_tips", show)
+        }
 }

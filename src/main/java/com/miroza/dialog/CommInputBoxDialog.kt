@@ -21,9 +21,9 @@ class CommInputBoxDialog : BaseDialog {
         inputBox = CommInputBox(context)
         // Auto keyboard is off here, so the delayed call in onStart is the only place the keyboard
         // is raised.
-        inputBox!!.setAutoKeyboard(false)
+        inputBox!!.autoKeyboard = false
         setContentView(inputBox!!)
-        inputBox!!.setInputBoxListener(object : InputBoxView.InputBoxListener {
+        inputBox!!.inputBoxListener = (object : InputBoxView.InputBoxListener {
             override fun sendText(txt: String) {
                 // inputLogic is read at send time, so a logic set later by setPostUuid still
                 // handles the text.

@@ -83,12 +83,12 @@ open class CommUserInfoDialog(
         tv_name.text = userInfo.userNickname
         tv_intro.text = userInfo.userIntro
         view_follow.bindUser(
-            userUuid = userInfo.userUuid,
-            curFollowStatus = userInfo.followStatus.safeInt()
+            user_id = userInfo.userUuid,
+            _status = userInfo.followStatus.safeInt()
         )
         view_followby_count.setText(userInfo.followbyCount.toString(), "粉丝")
         view_follow_count.setText(userInfo.followCount.toString(), "关注")
-        view_praise_count.setText(userInfo.followCount.toString(), "赞")
+        view_praise_count.setText(userInfo.praisedSum.toString(), "赞")
         tv_sign.text = userInfo.userSignature
     }
 

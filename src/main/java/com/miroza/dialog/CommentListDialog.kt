@@ -83,8 +83,8 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
             // requested.
             load(pageNumber + 1)
         }
-        layout_input.setInputView(input_box)
-        input_box.setInputBoxListener(object : InputBoxView.InputBoxListener {
+        layout_input.inputView = input_box
+        input_box.inputBoxListener = (object : InputBoxView.InputBoxListener {
             override fun sendText(txt: String) {
                 sendComment(txt)
             }
@@ -95,8 +95,8 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
         // Insert newly added comments for this object below the last fully visible item
         CommentService.onCommentUpdate.filter { it.uuid == uuid }
             .subscribeWith(EmptySubscriber {
-                if (it.isAddComment && it.commentInfo != null) {
-                    val position = layoutManager.findLastCompletelyVisibleItemPosition();
+                if (it.isAddComment() && it.commentInfo != null) {
+                    val position = layoutManager.findLastCompletelyVisibleItemPosition().coerceAtLeast(0)
                     commentAdapter.addData(position, it.commentInfo!!)
                 }
             }).let { compositeDisposable.add(it) }
@@ -113,7 +113,7 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
     }
 
     private fun load(pageNum: Int = pageNumber) {
-        CommentService.rxComments(PageModel(uuid = uuid, pageNum = pageNum))
+        CommentService.rxComments(PageModel(uuid, pageNum))
             .subscribeWith(object : CommSubscriber<CommentResp>() {
                 override fun onNext(t: CommentResp) {
                     t.list?.let {
@@ -171,8 +171,8 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
                     // Toggled before the request, so isLike carries the new state.
                     tv_like.isSelected = !tv_like.isSelected
                     CommentService.rxLike(
-                        likeUuid = LikeUuid(objectUuid = item.objectUuid, likeCount = item.likeCount),
-                        isLike = tv_like.isSelected
+                        LikeUuid(objectUuid = item.objectUuid, likeCount = item.likeCount),
+                        tv_like.isSelected
                     ).lifeOnMain(it)
                         .subscribe(CommSubscriber { newCount ->
                             item.likeCount = newCount

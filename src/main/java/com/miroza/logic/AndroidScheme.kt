@@ -76,8 +76,9 @@ object AndroidScheme {
                 // Non-http URLs that reach here return false without opening anything.
                 if (url.startsWith("http") || url.startsWith("https")) {
                     val uri = Uri.parse(url)
-                    // A host containing "login" opens the page with the login flag set.
-                    val isLogin = uri.encodedAuthority?.contains("login") == true
+                    // A host or path containing "login" (the app's {web}/login) opens the page with
+                    // the login flag set.
+                    val isLogin = "${uri.encodedAuthority}${uri.encodedPath}".contains("login")
                     RouterProvider.webRouter.showWebUrl(activity, url, isLogin)
                     return true
                 }

@@ -83,7 +83,7 @@ object CommAppLogic {
                         // web. Otherwise the given url is used, falling back to the store when it
                         // is empty. If no store or browser can open it, the exception is caught
                         // and the tap does nothing.
-                        if (markerSet.contains(deviceBrand).and(!appInfo.isUpdateToWeb)) {
+                        if (markerSet.contains(deviceBrand).and(!appInfo.isUpdateToWeb())) {
                             // 去应用商店更新
                             val uri = Uri.parse("market://details?id=${top.packageName}")
                             val intent = Intent(Intent.ACTION_VIEW, uri)

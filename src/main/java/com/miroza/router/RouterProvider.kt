@@ -28,6 +28,12 @@ object RouterProvider {
         navigation(IIMRouter::class.java)
     }
 
+    // Java-style getters for callers that use them; null when ARouter has no such provider.
+    @JvmName("userRouterOrNull") fun getUserRouter(): IUserRouter? = userRouter
+    @JvmName("webRouterOrNull") fun getWebRouter(): IWebRouter? = webRouter
+    @JvmName("flutterRouterOrNull") fun getFlutterRouter(): IFlutterRouter? = flutterRouter
+    @JvmName("appRouterOrNull") fun getAppRouter(): IAppRouter? = appRouter
+
     private fun <T> navigation(service: Class<out T>): T {
         return ARouter.getInstance().navigation(service).apply {
             this ?: service.toString()

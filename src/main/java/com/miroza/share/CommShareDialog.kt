@@ -40,7 +40,7 @@ class CommShareDialog(context: Context, var shareInfo: RQShareInfo) :
         // Each row gets its own adapter; the lists are filled once here, so later changes to
         // shareInfo don't reach them.
         val adapterShare = ShareAdapter()
-        adapterShare.addData(shareInfo.getShareItems())
+        adapterShare.addData(shareInfo.shareItems)
         rv_list_share.adapter = adapterShare
         rv_list_share.addItemDecoration(
             LinearSpaceItemDecoration(
@@ -55,7 +55,7 @@ class CommShareDialog(context: Context, var shareInfo: RQShareInfo) :
         rv_list_func.adapter = adapter
         // The function row is hidden when it has no items; the share row is always shown.
         rv_list_func.visibility =
-            if (adapter.getData().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (adapter.data.isNullOrEmpty()) View.GONE else View.VISIBLE
         rv_list_func.addItemDecoration(
             LinearSpaceItemDecoration(
                 getDp(10), 0,
@@ -63,7 +63,7 @@ class CommShareDialog(context: Context, var shareInfo: RQShareInfo) :
             )
         )
         // Done last, so shareInfo receives a dialog whose lists are already filled.
-        shareInfo.setShareDialog(this)
+        shareInfo.shareDialog = this
 
     }
 
@@ -73,7 +73,7 @@ class CommShareDialog(context: Context, var shareInfo: RQShareInfo) :
     inner class ShareAdapter : BaseQuickAdapter<RQBaseShareItem, BaseViewHolder>(R.layout.comm_item_share) {
         override fun convert(holder: BaseViewHolder, item: RQBaseShareItem) {
             item.showImage(holder.getView<ImageView>(R.id.iv_icon))
-            holder.setText(R.id.tv_title, item.getTitle())
+            holder.setText(R.id.tv_title, item.title)
             // The clicked view and item are both passed to shareInfo, throttled against repeated
             // taps.
             holder.itemView.setOnThrottledClickListener { shareInfo.onItemClick(it, item) }

@@ -16,7 +16,7 @@ object AppMainCheck {
      * Otherwise it opens the login page on the top activity, if there is one.
      */
     fun checkAuthAndMobilePhone(): Boolean {
-        if (HttpDataHolder.getRqToken().isNotEmpty() && AuthDataHolder.isMobileBound() && !AuthDataHolder.isAnonymousStatus()) {
+        if (HttpDataHolder.rqToken.isNotEmpty() && AuthDataHolder.isMobileBound() && !AuthDataHolder.isAnonymousStatus()) {
             return true
         }
         val activity = ActivityUtils.getTopActivity()

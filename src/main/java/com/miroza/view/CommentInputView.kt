@@ -81,6 +81,11 @@ class CommentInputView @JvmOverloads constructor(
      * Empty until postDetailInfo is set, and used as the filter key for comment updates.
      */
     var postUuid = ""
+
+    // Java-style accessors for callers that use them (LinkReviewActivity).
+    @JvmName("setPostUuidValue") fun setPostUuid(uuid: String) { postUuid = uuid }
+    @JvmName("setPostDetailInfoValue") fun setPostDetailInfo(info: PostDetailInfo?) { postDetailInfo = info }
+    @JvmName("postDetailInfoValue") fun getPostDetailInfo(): PostDetailInfo? = postDetailInfo
     fun sendChatTxt(txt: String) {
         CommentService.rxSubmit(
             CommentRest(
@@ -97,7 +102,7 @@ class CommentInputView @JvmOverloads constructor(
     fun like(isLike: Boolean) {
         CommentService.rxLike(
             LikeUuid(
-                postUuid = postUuid,
+                objectUuid = postUuid,
                 likeCount = likeCount
             ), isLike
         ).lifeOnMain(this).subscribe(CommSubscriber() {

@@ -24,7 +24,7 @@ open class NormalFollowView @JvmOverloads constructor(
 
     override fun onFollowStatusChange(status: Int) {
         super.onFollowStatusChange(status)
-        tv_follow?.text = followStatusTxt
+        tv_follow?.text = getFollowStatusTxt()
     }
 
     init {

@@ -15,8 +15,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun preloadData() {}
 
     /** 定义布局，如果返回 [Int] 类型，通过 setContentView 方式加载 layout。也可以通过数据绑定的方式 setContentView */
-    @get:LayoutRes
-    abstract val layoutResId: Int
+    @LayoutRes
+    abstract fun getLayoutResId(): Int
 
     /** 定义需要适配 Navigation bar 颜色 */
     open val navigationBarColor: Int? = null
@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun initContentView() {
-        val layoutResId = layoutResId
+        val layoutResId = getLayoutResId()
         setContentView(layoutResId)
     }
 

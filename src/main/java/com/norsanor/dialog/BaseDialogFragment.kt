@@ -14,18 +14,18 @@ import com.tools.extension.getDp
 abstract class BaseDialogFragment : DialogFragment() {
 
     /** 布局 */
-    @get:LayoutRes
-    abstract val layoutResId: Int
+    @LayoutRes
+    abstract fun getLayoutResId(): Int
 
     lateinit var rootView: View
     abstract fun initView(v: View)
     abstract fun initData()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = View.inflate(context, layoutResId, null)
+        rootView = View.inflate(context, getLayoutResId(), null)
         // Both flags come from overridable getters and are applied on each view creation.
         dialog!!.setCanceledOnTouchOutside(canceledOnTouchOutside)
-        dialog!!.setCancelable(cancelable)
+        dialog!!.setCancelable(getCancelable())
 
         dialog!!.window!!.setDimAmount(0.3f)
         dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent) // 设置无背景
@@ -39,8 +39,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
 
-    open val cancelable: Boolean
-        get() = true
+    open fun getCancelable(): Boolean = true
 
     open val canceledOnTouchOutside: Boolean
         get() = true

@@ -13,7 +13,7 @@ class ProgressLoadingDialog(
     private var message: String? = null
 ) : BaseDialogFragment() {
     private var tv_message: TextView? = null
-    override fun setLayoutParams(params: WindowManager.LayoutParams): WindowManager.LayoutParams? {
+    override fun setLayoutParams(params: WindowManager.LayoutParams): WindowManager.LayoutParams {
         params.gravity = Gravity.CENTER
         // A zero dimAmount leaves the screen behind the spinner undimmed.
         params.dimAmount = 0f

@@ -33,7 +33,7 @@ object LiveService : BaseService() {
      */
     fun rxGetLiveInfo(rest: LiveInfoRest): Flowable<RQLiveInfo> {
         return liveApi.rxGetLiveInfo(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = true))
+            .compose(RxUtils.io_main_checkerr(isCheckData = true))
             .map {
                 // RxJava 2 rejects null from map, so a response without data ends the stream with
                 // an error instead of emitting.
@@ -50,7 +50,7 @@ object LiveService : BaseService() {
     @POST("api/live/v1/cfg")
     fun rxGetLivecfg(rest: LiveInfoRest): Flowable<RQLiveCfgInfo> {
         return liveApi.rxGetLivecfg(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = true))
+            .compose(RxUtils.io_main_checkerr(isCheckData = true))
             .map {
                 return@map it.data
             }
@@ -63,9 +63,9 @@ object LiveService : BaseService() {
      * @return Flowable<Boolean>
      */
     fun rxRoomEnter(rest: LiveInfoRest): Flowable<Boolean> {
-        // Room enter and exit pass msgShow = false, unlike the queries in this service.
+        // Room enter and exit pass isCheckData = false, unlike the queries in this service.
         return liveApi.rxRoomEnter(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = false))
+            .compose(RxUtils.io_main_checkerr(isCheckData = false))
             .map {
                 // The body is discarded and true is always emitted. Failures reach the subscriber
                 // only as errors, never as false.
@@ -81,7 +81,7 @@ object LiveService : BaseService() {
      */
     fun rxRoomExit(rest: LiveInfoRest): Flowable<Boolean> {
         return liveApi.rxRoomExit(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = false))
+            .compose(RxUtils.io_main_checkerr(isCheckData = false))
             .map {
                 return@map true
             }
@@ -97,7 +97,7 @@ object LiveService : BaseService() {
         // Unlike the other calls, this returns the whole response wrapper rather than unwrapping
         // data.
         return liveApi.rxRoomAudiences(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = true))
+            .compose(RxUtils.io_main_checkerr(isCheckData = true))
             .map {
                 it.apply {
                     // Copies the requested list type onto the page so subscribers can tell live,
@@ -115,7 +115,7 @@ object LiveService : BaseService() {
      */
     fun rxRoomAudiencesNum(rest: LiveInfoRest): Flowable<AudiencesNumResp> {
         return liveApi.rxRoomAudiencesNum(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = true))
+            .compose(RxUtils.io_main_checkerr(isCheckData = true))
             .map {
                 return@map it.data
             }
@@ -129,7 +129,7 @@ object LiveService : BaseService() {
      */
     fun rxRoomNotice(rest: LiveInfoRest): Flowable<RoomNoticeInfo> {
         return liveApi.rxRoomNotice(rest)
-            .compose(RxUtils.io_main_checkerr(msgShow = true))
+            .compose(RxUtils.io_main_checkerr(isCheckData = true))
             .map {
                 return@map it.data
             }

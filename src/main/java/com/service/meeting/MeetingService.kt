@@ -24,7 +24,7 @@ object MeetingService : BaseService() {
      * Built the first time this object is touched, so HttpManager's Retrofit must be ready before
      * any call here.
      */
-    private val meeting: IMeeting = HttpManager.getRetrofit().create(IMeeting::class.java)
+    private val meeting: IMeeting = HttpManager.retrofit.create(IMeeting::class.java)
 
     fun rxJoin(body: MeetingRoomReq): Flowable<MeetingRoomInfo> {
         return meeting.rxJoin(body).compose(RxUtils.io_main_checkerr(true))

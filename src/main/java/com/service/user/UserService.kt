@@ -99,7 +99,7 @@ object UserService : BaseService() {
             .map {
                 // Every fetch of the user's own info also stores the encrypted uuid in
                 // AuthDataHolder, but only when data is present.
-                it.data?.let { AuthDataHolder.setEncryptUserUuid(it.encryptUserUuid) }
+                it.data?.let { AuthDataHolder.encryptUserUuid = it.encryptUserUuid }
                 it.data
             }
     }

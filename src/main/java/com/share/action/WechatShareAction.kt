@@ -67,7 +67,7 @@ class WechatShareAction(shareObj: RQShareObj) : ShareAction(shareObj) {
                 }
                 .map {
                     // Reduces the WeChat response to a success flag.
-                    it.isSucceed()
+                    it.isSucceed
                 }
                 .compose(RxUtils.io_main())
     }

@@ -12,7 +12,7 @@ enum class EShareMedia(val type: Int) {
          * Returns the first constant with a matching type, e.g. get(3) gives Weibo and get(7)
          * gives Unkonw.
          */
-        fun get(type: Int): EShareMedia {
+        operator fun get(type: Int): EShareMedia {
             EShareMedia.values()
                     .forEach {
                         if (it.type == type) {

@@ -143,7 +143,7 @@ class LogFactory {
         fun e(tag: String, msg: String) {
             Log.e(tag, msg)
             LogDataUtils.addLog(
-                LogItem(DEFAULT_TAG, msg)
+                LogItem(tag, msg)
             )
         }
 

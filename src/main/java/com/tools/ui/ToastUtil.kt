@@ -1,5 +1,3 @@
-@file:JvmName("ToastUtil")
-
 package com.tools.ui
 
 import android.text.SpannableString
@@ -11,6 +9,7 @@ import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 
+object ToastUtil {
 private fun cancelToast() {
     ToastUtils.cancel()
 }
@@ -56,4 +55,5 @@ fun dismissToast() {
 }
 
 fun testShowToast(message: CharSequence) {
+}
 }

@@ -52,8 +52,8 @@ abstract class AbsBridgeHandler(var jsBridgeWrapper: JsBridgeWrapper) {
         doCallBack(JsReponse(getDefaultMethod(), data = m))
     }
 
-    fun doCallErr(errcode: Int = -1, errmsg: String = "") {
-        doCallBack(JsReponse(getDefaultMethod(), errcode, errmsg))
+    fun doCallErr(errcode: Int = -1, msg: String = "") {
+        doCallBack(JsReponse(getDefaultMethod(), errcode, msg))
     }
 
     /**

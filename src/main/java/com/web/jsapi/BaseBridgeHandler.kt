@@ -9,7 +9,10 @@ import java.lang.reflect.Type
 
 abstract class BaseBridgeHandler<T>(jsBridgeWrapper: JsBridgeWrapper) :
     AbsBridgeHandler(jsBridgeWrapper) {
+    @JvmField
     var webParam: T? = null
+
+    fun getWebParam(): T? = webParam
     open fun initJson(json: String) {
         // A null parse result leaves callback and webParam as they were.
         val jsMethod: JsMethod<T>? = GsonUtils.fromJson(json, getType())

@@ -4,6 +4,7 @@ import com.web.jsapi.jsbridge.CloseWebView
 import com.web.jsapi.jsbridge.GetPhoneNum
 import com.web.jsapi.jsbridge.GetToken
 import com.web.jsapi.jsbridge.GoHome
+import com.web.jsapi.jsbridge.LinkReview
 import com.web.jsapi.jsbridge.Login
 import com.web.jsapi.jsbridge.Logout
 import com.web.jsapi.jsbridge.OpenCustomer
@@ -50,6 +51,7 @@ class BridgeProvider(var jsBridgeWrapper: JsBridgeWrapper) {
         methodMap["photoBrowser"] = PhotoBrowser::class.java
         methodMap["openURLInBrowser"] = OpenURLInBrowser::class.java
         methodMap["openCustomer"] = OpenCustomer::class.java
+        methodMap["linkReview"] = LinkReview::class.java
     }
 
     /**

@@ -56,7 +56,7 @@ class JsClient(webView: BridgeWebView, jsWebView: JsWebContract.JsWebView) : Lif
                               jsHandler: CompletionHandler<String>? = null,
     ) {
         getBridgeHandler(key)?.let {
-            it.setJsHandler(jsHandler)
+            it.jsHandler = jsHandler
             try {
                 it.handler(data)
             } catch (e: Exception) {
@@ -192,6 +192,11 @@ class JsClient(webView: BridgeWebView, jsWebView: JsWebContract.JsWebView) : Lif
     @JavascriptInterface
     fun pay(params: String) {
         onBridgeHandler("pay", params)
+    }
+
+    @JavascriptInterface
+    fun toAppStore(params: String) {
+        onBridgeHandler("toAppStore", params)
     }
 
     @JavascriptInterface

@@ -23,14 +23,14 @@ class JsWebContract {
 
     interface JsWebView {
         //设置 标题栏 文本
-        fun setTitleText(title: String)
+        fun setTitleText(title: String?)
 
         //设置 标题栏右ICON
         fun setRightMenu(menu: TitleMenu)
 
         //获取右侧设置的 view，可对其进行自定义，如 红点 等
-        fun getTitleRightView(): View?
+        val titleRightView: View?
 
-        fun getFragmentActivity(): FragmentActivity?
+        val fragmentActivity: FragmentActivity?
     }
 }

@@ -60,7 +60,7 @@ open class BrowseWebActivity : BaseBindingActivity() {
             finish()
             return
         }
-        mBinding.browseView.setWebTitleBar(mBinding.titleBar)
+        mBinding.browseView.webTitleBar = mBinding.titleBar
         mBinding.browseView.loadUrl(url.safeStr())
         mBinding.titleBar.visibility = if (hideTitleBar) View.GONE else View.VISIBLE
     }

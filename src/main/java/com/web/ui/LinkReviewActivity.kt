@@ -45,7 +45,7 @@ class LinkReviewActivity : BaseActivity() {
         title_bar = findViewById(R.id.title_bar)
         browse_view = findViewById(R.id.browse_view)
         comment_input = findViewById(R.id.comment_input)
-        browse_view.setWebTitleBar(title_bar)
+        browse_view.webTitleBar = title_bar
         comment_input.setPostUuid(postUuid)
         // The page URL comes from the post's originalUrl, not from the intent. Failed requests
         // retry via FRetryWithDelay(3, 4000).

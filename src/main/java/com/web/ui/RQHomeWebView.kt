@@ -24,7 +24,7 @@ class RQHomeWebView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         inflate(context, R.layout.view_home_webview, this)
-        binding = ViewHomeWebviewBinding.bind(this)
+        binding = ViewHomeWebviewBinding.bind(getChildAt(0))
         binding.errorPage.btnReload.setOnThrottledClickListener {
             // The spinner shows again before reloading; onPageFinished or onReceivedError hides
             // it.

@@ -70,7 +70,7 @@ open class X5WebView @JvmOverloads constructor(
             databaseEnabled = true//开启数据库存储 API
             domStorageEnabled = true//开启 DOM storage API 功能
             // Long.MAX_VALUE puts no limit on the app cache size.
-            appCacheMaxSize = Long.MAX_VALUE//设置缓存大小
+            setAppCacheMaxSize(Long.MAX_VALUE)//设置缓存大小
             pluginState = WebSettings.PluginState.ON_DEMAND
 
         }

@@ -28,9 +28,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Keeps getIntent() pointing at the newest launch. This method does not pass the new
-		// intent to WXManager.
+		// Keeps getIntent() pointing at the newest launch and passes the new intent to WXManager.
 		setIntent(intent);
+		WXManager.INSTANCE.handleIntent(intent, this);
 	}
 
 	@Override

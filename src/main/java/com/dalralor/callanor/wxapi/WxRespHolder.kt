@@ -10,7 +10,7 @@ class WxRespHolder(var resp: BaseResp) {
     val isSucceed: Boolean
         get() = resp.errCode == 0
     val errMsg: String
-        get() = resp.errStr
+        get() = resp.errStr ?: ""
     /**
      * Unchecked cast: this throws ClassCastException unless resp is a SendAuth.Resp.
      */

@@ -19,8 +19,8 @@ open class WebShareItem(title: String, iconRes: Int, var shareMedia: EShareMedia
                 RQShareManager.rxShare(
                     RQShareWeb(
                         title = it.shareTitle.safeStr(),
-                        description = it.shareDesc.safeStr(),
-                        url = it.linkUrl.safeStr(),
+                        desc = it.shareDesc.safeStr(),
+                        linkUrl = it.linkUrl.safeStr(),
                         RQImage(it.shareImage.safeStr())
                     ), shareMedia
                 )

@@ -11,7 +11,9 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.norsanor.R
+import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 
 open class InputBoxView @JvmOverloads constructor(
     context: Context,
@@ -50,6 +52,7 @@ open class InputBoxView @JvmOverloads constructor(
     private val emojiPopup: EmojiPopup by lazy {
         // Lazy, so the popup is first built on a toggle, after init has assigned et_message.
         // Building it earlier would read an uninitialised lateinit.
+        EmojiManager.install(GoogleEmojiProvider())
         EmojiPopup.Builder.fromRootView(this@InputBoxView)
             .setOnEmojiPopupDismissListener {
                 // The button icon follows the popup state.
@@ -114,6 +117,7 @@ open class InputBoxView @JvmOverloads constructor(
                 View.GONE -> hideSoftKeyBoard()
             }
         }
+        visibilityListener?.invoke(this, visibility)
     }
 
     fun hideSoftKeyBoard() {

@@ -78,7 +78,7 @@ object CosHelper {
             override fun onFail(
                     cosXmlRequest: CosXmlRequest?,
                     clientException: CosXmlClientException?,
-                    serviceException: CosXmlServiceException
+                    serviceException: CosXmlServiceException?
             ) {
                Log.d("onFail", "$clientException$serviceException")
                // Both exceptions are concatenated as text; either may print as "null".
@@ -86,7 +86,7 @@ object CosHelper {
                if (null != clientException) {
                   clientException.printStackTrace()
                } else {
-                  serviceException.printStackTrace()
+                  serviceException?.printStackTrace()
                }
                // The error message carries only the client exception; service-side details appear
                // only in the log above.

@@ -31,7 +31,7 @@ class RQMessage {
             msgType = TYPE_TXT
         }
 
-    fun isSelfSend() = sendUser?.userUuid == AuthDataHolder.userId
+    fun isSelfSend() = sendUser?.userUuid == AuthDataHolder.getUserId()
 
     /**
      * Each new message gets its own random clientId and the self user current at creation.

@@ -62,14 +62,14 @@ data class MeetingRoomInfo(
             recordUser?.split(",")?.forEach {
                 val user = mapUsetUuid[it]
                 user?.let {
-                    user.record = true
+                    user.isRecord = true
                 }
             }
         }else{
             var userUuid = recordUser
             val user = mapUsetUuid[userUuid]
             user?.let {
-                user.record = true
+                user.isRecord = true
             }
         }
         return map

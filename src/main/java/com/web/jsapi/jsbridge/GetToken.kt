@@ -17,12 +17,11 @@ class GetToken(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<String>(jsB
         const val METHOD = "getToken"
     }
 
-    override val defaultMethod: String
-        get() = METHOD
+    override fun getDefaultMethod(): String = METHOD
 
     override fun handler(data: String) {
         initJson(data)
-        if (AuthDataHolder.getAuthUser() == null || HttpDataHolder.imToken.isEmpty()) {
+        if (AuthDataHolder.authUser == null || HttpDataHolder.imToken.isEmpty()) {
             doCallErr(-1002, "")
             return
         }
@@ -30,7 +29,7 @@ class GetToken(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<String>(jsB
             RQAuthInfo(
                 HttpDataHolder.imToken,
                 HttpDataHolder.rqToken,
-                AuthDataHolder.getAuthUser()
+                AuthDataHolder.authUser
             )
         )
     }

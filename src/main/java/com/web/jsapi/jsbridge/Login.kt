@@ -13,8 +13,7 @@ class Login(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<RQAuthInfo>(js
         const val METHOD = "login"
     }
 
-    override val defaultMethod: String
-        get() = METHOD
+    override fun getDefaultMethod(): String = METHOD
 
     override fun handler(data: String) {
         initJson(data)

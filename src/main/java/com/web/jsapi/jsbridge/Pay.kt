@@ -21,8 +21,7 @@ class Pay(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<PrePayResp>(jsBr
         const val METHOD = "pay"
     }
 
-    override val defaultMethod: String
-        get() = METHOD
+    override fun getDefaultMethod(): String = METHOD
 
     override fun handler(data: String) {
         initJson(data)
@@ -34,7 +33,7 @@ class Pay(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<PrePayResp>(jsBr
                     .subscribe(object : CommSubscriber<WxRespHolder>() {
                         override fun onNext(t: WxRespHolder) {
                             super.onNext(t)
-                            doCallData(WxResult(t.errCode))
+                            doCallData(WxResult(t.getErrCode()))
                         }
 
                         override fun onError(t: Throwable) {

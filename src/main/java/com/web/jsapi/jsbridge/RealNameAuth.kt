@@ -9,8 +9,7 @@ import com.web.jsapi.JsBridgeWrapper
  * @desc: 实名认证
  **/
 class RealNameAuth(jsBridgeWrapper: JsBridgeWrapper) : AbsBridgeHandler(jsBridgeWrapper) {
-    override val defaultMethod: String
-        get() = "realNameAuth"
+    override fun getDefaultMethod(): String = "realNameAuth"
 
     override fun handler(data: String) {
         if (jsBridgeWrapper.check()) {

@@ -110,7 +110,7 @@ class UploadAttachment(jsBridgeWrapper: JsBridgeWrapper) :
         // Without an activity the flag stays false, so a later call can still register.
         jsBridgeWrapper.fragmentActivity?.let { context ->
             isInitProgress = true
-            FileService.getProgressProcessor()
+            FileService.progressProcessor
                 .filter {
                     // Percent text only for a single-file selection; with several files the n/m
                     // count is left in place.

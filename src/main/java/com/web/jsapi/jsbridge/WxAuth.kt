@@ -30,6 +30,5 @@ class WxAuth(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<WxCode>(jsBri
         const val METHOD = "wxAuth"
     }
 
-    override val defaultMethod: String
-        get() = METHOD
+    override fun getDefaultMethod(): String = METHOD
 }

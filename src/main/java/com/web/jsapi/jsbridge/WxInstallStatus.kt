@@ -22,6 +22,5 @@ class WxInstallStatus(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<WxCo
         const val METHOD = "wxInstallStatus"
     }
 
-    override val defaultMethod: String
-        get() = METHOD
+    override fun getDefaultMethod(): String = METHOD
 }

@@ -1,0 +1,6 @@
+package com.service.risk.model
+
+/**
+ * 待审核的文本
+ */
+data class ContentModel(val content: String)

@@ -1,0 +1,7 @@
+package com.tools.extension
+
+object RegexUtil {
+    fun safeStr(s: String?): String {
+        return s ?: ""
+    }
+}

@@ -1,0 +1,6 @@
+package com.web.jsapi.jsbridge
+
+/**
+ * The WeChat login code handed back to the page.
+ */
+data class WxCode(val code: String)

@@ -1,0 +1,69 @@
+package com.miroza
+
+import android.view.View
+import android.widget.EditText
+import com.miroza.dialog.CommInputBoxDialog
+import com.miroza.dialog.CommentListDialog
+import com.miroza.view.CommInputBox
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Link review comment bar: like, write a comment, comment list. */
+@RunWith(RobolectricTestRunner::class)
+class CommentTest : LinkReviewTestBase() {
+
+    private fun View.send(text: String) {
+        findViewById<EditText>(com.norsanor.R.id.et_message).setText(text)
+        findViewById<View>(com.norsanor.R.id.btn_send_message).performClick()
+    }
+
+    @Test
+    fun likeAndWriteFromTheCommentBar() {
+        val bar = openPost("p-2002").comment_input
+        val likes = bar.likeCount
+        bar.btn_like.performClick()
+        until { bar.likeCount == likes + 1 }
+        assertTrue(bar.btn_like.isSelected)
+        assertEquals("${likes + 1}", bar.btn_like.text.toString())
+
+        val comments = bar.commentCount
+        bar.btn_input.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CommInputBoxDialog
+        val box = dialog.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) as CommInputBox }
+        box.send("   ")
+        idle(50)
+        assertTrue(dialog.isShowing)
+        box.send("写得真好")
+        until { bar.commentCount == comments + 1 }
+        assertFalse(dialog.isShowing)
+        assertEquals("${comments + 1}", bar.btn_commment.text.toString())
+    }
+
+    @Test
+    fun commentListShowsEmptyStateThenTheNewComment() {
+        val bar = openPost("p-2001").comment_input
+        bar.btn_commment.performClick()
+        val list = ShadowDialog.getLatestDialog() as CommentListDialog
+        val empty = list.loadStatusView!!.emptyView!!
+        until { empty.parent != null }
+        assertTrue("暂无评论" in texts(empty))
+
+        list.btn_input.performClick()
+        assertEquals(View.VISIBLE, list.input_box.visibility)
+        list.input_box.send("这里有违禁词")
+        until { toast() != null }
+        assertTrue(list.commentAdapter.data.isEmpty())
+
+        list.input_box.send("第一条评论")
+        until { list.commentAdapter.data.isNotEmpty() }
+        assertEquals("第一条评论", list.commentAdapter.data[0].commentContent)
+        assertEquals("林小雨", list.commentAdapter.data[0].userVO?.userNickname)
+        assertEquals(1, bar.commentCount)
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.web
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.webkit.WebView
+import org.robolectric.RuntimeEnvironment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.callanor.RQApplication
+import com.callanor.WebMainActivity
+import com.miroza.router.RouterProvider
+import com.tencent.smtt.sdk.QbSdk
+import com.web.ui.BrowseWebActivity
+import com.web.ui.LinkReviewActivity
+import com.web.ui.RQHomeWebView
+import com.web.ui.SingleWebActivity
+import com.web.view.BridgeWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
+
+internal fun idle(ms: Long = 0) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** The app's start as a fresh process makes it (Robolectric keeps ARouter's and the app's one-time state between tests). */
+internal fun startApp() {
+    try {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    } catch (e: Exception) {
+    }
+    RQApplication::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
+    RQApplication.checkinitapp()
+    idle(1000)
+}
+
+/** Web screens as the app opens them: router, deep-link scheme, ARouter `/app/main`; the engine is played through the system web view's clients. */
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = startApp()
+
+    private fun <T : Activity> open(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun engine(web: BridgeWebView): ShadowWebView = shadowOf(web.view as WebView)
+
+    private fun mainPage(): WebMainActivity {
+        ARouter.getInstance().build("/app/main").navigation(app)
+        return open(WebMainActivity::class.java)
+    }
+
+    private fun pageLoads(web: BridgeWebView, url: String) {
+        engine(web).webViewClient.onPageStarted(web.view as WebView, url, null)
+        engine(web).webViewClient.onPageFinished(web.view as WebView, url)
+    }
+
+    @Test
+    fun x5StartsOneSecondAfterInit() {
+        assertEquals(true, QbSdk.getSettings()["use_dexloader_service"])
+        assertTrue(QbSdk.getDownloadWithoutWifi())
+        assertTrue(QbSdk.getIsInitX5Environment())
+    }
+
+    @Test
+    fun inAppBrowserShowsPageTitleProgressErrorAndWalksBack() {
+        RouterProvider.webRouter.showWebUrl(mainPage(), "https://news.example/a", false)
+        val screen = open(BrowseWebActivity::class.java)
+        val browse = screen.mBinding.browseView
+        val engine = engine(browse.webview)
+        val view = browse.webview.view as WebView
+        assertEquals("https://news.example/a", engine.lastLoadedUrl)
+        assertEquals(View.VISIBLE, screen.mBinding.titleBar.visibility)
+
+        engine.webChromeClient.onProgressChanged(view, 40)
+        assertEquals(40, browse.progress_bar.progress)
+        engine.webChromeClient.onReceivedTitle(view, "新闻")
+        assertEquals("新闻", screen.mBinding.titleBar.binding.tvTitle.text.toString())
+
+        @Suppress("DEPRECATION")
+        engine.webViewClient.onReceivedError(view, -2, "offline", "https://news.example/a")
+        assertEquals(View.VISIBLE, browse.error_page.visibility)
+        browse.error_page.findViewById<View>(R.id.btn_reload).performClick()
+        assertEquals(1, engine.reloadInvocations)
+        pageLoads(browse.webview, "https://news.example/a")
+        assertEquals(View.GONE, browse.error_page.visibility)
+
+        engine.pushEntryToHistory("https://news.example/a")
+        engine.pushEntryToHistory("https://news.example/b")
+        screen.mBinding.titleBar.binding.ivLeft.performClick()
+        assertEquals(1, engine.goBackInvocations)
+        // no history left: the main page is opened first, then the browser closes
+        screen.onBackPressed()
+        idle(300)
+        assertTrue(screen.isFinishing)
+        assertTrue(shadowOf(app).nextStartedActivity != null)
+    }
+
+    @Test
+    fun homeHostHidesTitleBarAndSchemeOrEmptyUrlClosesBrowser() {
+        val main = mainPage()
+        RouterProvider.webRouter.showWebUrl(main, WebConstants.rq_web_home + "/login", true)
+        assertEquals(View.GONE, open(SingleWebActivity::class.java).mBinding.titleBar.visibility)
+
+        BrowseWebActivity.launch(main, "callanor://linkReview?postUuid=p-2001")
+        assertTrue(open(BrowseWebActivity::class.java).isFinishing)
+        assertEquals("p-2001", shadowOf(app).nextStartedActivity.getStringExtra("postUuid"))
+
+        BrowseWebActivity.launch(main, "")
+        assertTrue(open(BrowseWebActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun homeWebViewLoadsHomeAndShowsSpinnerErrorAndReload() {
+        val home = mainPage().findViewById<RQHomeWebView>(R.id.home_web).binding
+        val engine = engine(home.webview)
+        val view = home.webview.view as WebView
+        assertEquals(WebConstants.rq_web_home, engine.lastLoadedUrl)
+        assertEquals(View.VISIBLE, home.pbFirst.visibility)
+        pageLoads(home.webview, WebConstants.rq_web_home)
+        assertEquals(View.GONE, home.pbFirst.visibility)
+
+        @Suppress("DEPRECATION")
+        engine.webViewClient.onReceivedError(view, -2, "offline", WebConstants.rq_web_home)
+        assertEquals(View.VISIBLE, home.errorPage.root.visibility)
+        home.errorPage.btnReload.performClick()
+        assertEquals(View.VISIBLE, home.pbFirst.visibility)
+        assertEquals(1, engine.reloadInvocations)
+    }
+}

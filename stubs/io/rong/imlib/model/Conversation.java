@@ -1,0 +1,41 @@
+// Stand-in for Rong IMLib's io.rong.imlib.model.Conversation (not on any public registry): conversation types.
+package io.rong.imlib.model;
+
+public class Conversation {
+
+    public enum ConversationType {
+        NONE(0, "none"),
+        PRIVATE(1, "private"),
+        DISCUSSION(2, "discussion"),
+        GROUP(3, "group"),
+        CHATROOM(4, "chatroom"),
+        CUSTOMER_SERVICE(5, "customer_service"),
+        SYSTEM(6, "system");
+
+        private final int value;
+        private final String name;
+
+        ConversationType(int value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        /** The type for a numeric value; unknown values give PRIVATE. */
+        public static ConversationType setValue(int code) {
+            for (ConversationType type : values()) {
+                if (type.value == code) {
+                    return type;
+                }
+            }
+            return PRIVATE;
+        }
+    }
+}
