@@ -4,8 +4,9 @@ import android.app.Application
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.SPUtils
 import com.cybeno.FlutterWrapActivity
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.miroza.constant.CommConstant
@@ -28,10 +29,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A phone starts the process once; Robolectric keeps static state between tests, so undo the one-time init. */
+/** Each test is a fresh install: Robolectric keeps static state (ARouter, init flag, SPUtils caches) between tests. */
 internal fun freshProcess() {
+    SPUtils.getInstance().clear(true)
+    SPUtils.getInstance("global").clear(true)
     ARouter.openDebug()
-    ARouter.getInstance().destroy()
+    runCatching { ARouter.getInstance() }.getOrNull()?.destroy()
     RQApplication::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
 }
 
@@ -39,7 +42,7 @@ internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Durat
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() = freshProcess()

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.callanor.test.FuncListActivity
@@ -21,6 +21,7 @@ import com.lorrevan.HttpDataHolder
 import com.sampleapp.stub.BackendStub
 import com.tools.log.LogDataUtils
 import com.tools.log.model.LogItem
+import com.user.auth.RealNameAuthActivity
 import com.web.ui.BrowseWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -116,21 +117,27 @@ class TestScreensTest {
         assertEquals("testpage", flutter.getStringExtra(FlutterBoostActivity.EXTRA_URL))
         activity.tap("打开log")
         assertEquals(LogActivity::class.java.name, next().component!!.className)
+        activity.tap("实名认证")
+        assertEquals(RealNameAuthActivity::class.java.name, next().component!!.className)
+        activity.tap("微信登录")
+        idle()
+        assertEquals("打开微信失败", toast())
     }
 
     @Test
     fun urlFieldChecksSavesAndOpens() {
-        var activity = funcList()
-        activity.mBinding.etLink.setText("not a url")
-        activity.mBinding.btnWeb.performClick()
+        funcList().mBinding.apply {
+            etLink.setText("not a url")
+            btnWeb.performClick()
+        }
         idle()
         assertEquals("请输入正确的url", toast())
-
-        activity.mBinding.etLink.setText("https://m.sample-app.example/a")
-        activity.mBinding.btnWeb.performClick()
+        funcList().mBinding.apply {
+            etLink.setText("https://m.sample-app.example/a")
+            btnWeb.performClick()
+        }
         assertEquals("https://m.sample-app.example/a", next().getStringExtra("url"))
-        activity = funcList()
-        assertEquals("https://m.sample-app.example/a", activity.mBinding.etLink.text.toString())
+        assertEquals("https://m.sample-app.example/a", funcList().mBinding.etLink.text.toString())
     }
 
     @Test
@@ -153,8 +160,9 @@ class TestScreensTest {
     @Test
     fun userScreensRequestUserInfo() {
         BackendStub.start()
+        val from = funcList()
         for (launch in listOf<(Context) -> Unit>({ TestUserActivity.launch(it) }, { UserTestActivity.launch(it) })) {
-            launch(app)
+            launch(from)
             val intent = next()
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>

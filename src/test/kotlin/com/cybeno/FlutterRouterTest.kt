@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.callanor.RQApplication
+import com.callanor.freshProcess
 import com.cybeno.systemwindow.SystemWindowView
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
@@ -45,6 +46,7 @@ class FlutterRouterTest {
 
     @Before
     fun consented() {
+        freshProcess()
         // what SplashActivity.goMain does once the user accepted the tips
         RQApplication.checkinitapp()
     }

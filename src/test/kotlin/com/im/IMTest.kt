@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
 import com.callanor.RQApplication
 import com.im.client.RQChatRoomMsgManager
 import com.im.exception.RCoreException
@@ -44,6 +45,7 @@ class IMTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
         RQApplication.checkinitapp()
         idle(200)
     }
@@ -130,7 +132,11 @@ class IMTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("callanor.pushIntent", intent.action)
         assertEquals("callanor://conversationList", intent.getStringExtra("url"))
-        Robolectric.buildActivity(CustomNotifiationActivity::class.java, intent).setup()
+        val tap = Robolectric.buildActivity(CustomNotifiationActivity::class.java, intent).setup().get()
+        idle(300)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), RQConversationListActivity::class.java.name in opened)
+        assertTrue(tap.isFinishing)
 
         assertTrue(receiver.onNotificationMessageClicked(app, PushType.XIAOMI, PushNotificationMessage()))
         assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.action == "callanor.pushIntent" })

@@ -2,7 +2,7 @@ package com.lorrevan
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonSyntaxException
 import com.lorrevan.errholder.BaseErrHolder
@@ -41,7 +41,7 @@ class HttpLayerTest {
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
+        app = RuntimeEnvironment.getApplication()
         Utils.init(app)
     }
 

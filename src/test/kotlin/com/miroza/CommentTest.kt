@@ -2,18 +2,26 @@ package com.miroza
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.miroza.dialog.CommInputBoxDialog
+import com.miroza.dialog.CommUserInfoDialog
 import com.miroza.dialog.CommentListDialog
 import com.miroza.view.CommInputBox
+import com.service.auth.AuthService
+import com.service.comm.BaseUrlConstants
+import com.service.user.UserService
+import com.service.comm.model.UserUuid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Link review comment bar: like, write a comment, comment list. */
+/** Link review comment bar (like, write a comment, comment list) and the user card with its follow button. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest : LinkReviewTestBase() {
 
@@ -45,6 +53,15 @@ class CommentTest : LinkReviewTestBase() {
     }
 
     @Test
+    fun signedOutLikeShowsTheServerErrorAndOpensLogin() {
+        val bar = openPost("p-2001").comment_input
+        AuthService.doLogout()
+        bar.btn_like.performClick()
+        until { shadowOf(app).peekNextStartedActivity()?.getStringExtra("url") == BaseUrlConstants.loginUrl() }
+        assertTrue(toast()!!.isNotBlank())
+    }
+
+    @Test
     fun commentListShowsEmptyStateThenTheNewComment() {
         val bar = openPost("p-2001").comment_input
         bar.btn_commment.performClick()
@@ -66,4 +83,28 @@ class CommentTest : LinkReviewTestBase() {
         assertEquals(1, bar.commentCount)
     }
 
+
+    private fun followStatus(): Int? {
+        val ts = UserService.rxGetUserInfo(UserUuid("u-1002")).test()
+        until { ts.valueCount() == 1 }
+        return ts.values()[0].followStatus
+    }
+
+    @Test
+    fun userCardLoadsTheUserAndFollowsAndUnfollows() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = CommUserInfoDialog(host, "u-1002").apply { show() }
+        until { card.tv_name.text.toString() == "周明" }
+        assertEquals("摄影爱好者", card.tv_intro.text.toString())
+        assertEquals("关注", card.view_follow.tv_follow!!.text.toString())
+        card.view_follow.tv_follow!!.performClick()
+        assertEquals("已关注", card.view_follow.tv_follow!!.text.toString())
+        assertTrue(card.view_follow.tv_follow!!.isSelected)
+        until { followStatus() == 1 }
+
+        val again = CommUserInfoDialog(host, "u-1002").apply { show() }
+        until { again.view_follow.tv_follow!!.text.toString() == "已关注" }
+        again.view_follow.tv_follow!!.performClick()
+        until { followStatus() == 0 }
+    }
 }

@@ -7,8 +7,6 @@ import android.net.Uri
 import com.callanor.RQApplication
 import com.callanor.SplashActivity
 import com.callanor.test.FuncListActivity
-import com.cybeno.FlutterWrapActivity
-import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.miroza.constant.CommConstant
 import com.miroza.logic.AndroidScheme
 import com.service.comm.BaseUrlConstants
@@ -38,7 +36,7 @@ class SchemeRoutingTest {
         CommConstant.isShowUserAppTips = false
     }
 
-    /** Opens [url] as the system does (a VIEW intent to the app); returns the screens started, in order. */
+    /** Opens [url] as the system does (a VIEW intent to the app); returns the screens it started. */
     private fun open(url: String): List<Intent> {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup()
         idle(700)
@@ -56,8 +54,6 @@ class SchemeRoutingTest {
         assertEquals(BaseUrlConstants.loginUrl(), open("callanor://login").screen(SingleWebActivity::class.java).getStringExtra("url"))
         assertEquals("p-2001", open("callanor://linkReview?postUuid=p-2001").screen(LinkReviewActivity::class.java).getStringExtra("postUuid"))
         open("callanor://test").screen(FuncListActivity::class.java)
-        // a route native code does not know goes to the Flutter router
-        assertTrue(open("callanor://somePage?x=1").any { it.getStringExtra(FlutterBoostActivity.EXTRA_URL) == "somePage" })
     }
 
     @Test

@@ -57,8 +57,7 @@ class ShareSheetTest : LinkReviewTestBase() {
 
         sheet = page.openSheet()
         sheet.tap("收藏")
-        until { !sheet.isShowing }
-        assertEquals("已收藏", toast())
+        until { !sheet.isShowing && toast() == "已收藏" }
         assertTrue(backend.collects.any { it.get("objectUuid").asString == "p-2001" })
 
         sheet = page.openSheet()

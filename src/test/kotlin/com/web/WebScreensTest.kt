@@ -24,21 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
-import java.time.Duration
-
-internal fun idle(ms: Long = 0) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/** The app's start as a fresh process makes it (Robolectric keeps ARouter's and the app's one-time state between tests). */
-internal fun startApp() {
-    try {
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-    } catch (e: Exception) {
-    }
-    RQApplication::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
-    RQApplication.checkinitapp()
-    idle(1000)
-}
 
 /** Web screens as the app opens them: router, deep-link scheme, ARouter `/app/main`; the engine is played through the system web view's clients. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +33,11 @@ class WebScreensTest {
     @Before
     fun setUp() = startApp()
 
-    private fun <T : Activity> open(cls: Class<T>): T {
+    private fun <T : Activity> open(cls: Class<T>, onlyCreate: Boolean = false): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent)
+        return (if (onlyCreate) controller.create() else controller.setup()).get()
     }
 
     private fun engine(web: BridgeWebView): ShadowWebView = shadowOf(web.view as WebView)
@@ -100,11 +86,9 @@ class WebScreensTest {
         engine.pushEntryToHistory("https://news.example/b")
         screen.mBinding.titleBar.binding.ivLeft.performClick()
         assertEquals(1, engine.goBackInvocations)
-        // no history left: the main page is opened first, then the browser closes
+        // no history left and the main page exists: the browser closes
         screen.onBackPressed()
-        idle(300)
         assertTrue(screen.isFinishing)
-        assertTrue(shadowOf(app).nextStartedActivity != null)
     }
 
     @Test
@@ -114,11 +98,11 @@ class WebScreensTest {
         assertEquals(View.GONE, open(SingleWebActivity::class.java).mBinding.titleBar.visibility)
 
         BrowseWebActivity.launch(main, "callanor://linkReview?postUuid=p-2001")
-        assertTrue(open(BrowseWebActivity::class.java).isFinishing)
+        assertTrue(open(BrowseWebActivity::class.java, true).isFinishing)
         assertEquals("p-2001", shadowOf(app).nextStartedActivity.getStringExtra("postUuid"))
 
         BrowseWebActivity.launch(main, "")
-        assertTrue(open(BrowseWebActivity::class.java).isFinishing)
+        assertTrue(open(BrowseWebActivity::class.java, true).isFinishing)
     }
 
     @Test

@@ -25,6 +25,7 @@ open class NormalFollowView @JvmOverloads constructor(
     override fun onFollowStatusChange(status: Int) {
         super.onFollowStatusChange(status)
         tv_follow?.text = getFollowStatusTxt()
+        tv_follow?.isSelected = status != 0
     }
 
     init {

@@ -46,7 +46,7 @@ object AuthDataHolder {
     /**
      * Uses selfUserInfo and falls back to authUser only when it is null.
      */
-    fun getAuthInfo() = RQAuthInfo(
+    val authInfo get() = RQAuthInfo(
         HttpDataHolder.imToken, HttpDataHolder.rqToken,
     		selfUserInfo ?: authUser
     )

@@ -40,7 +40,10 @@ object WXManager {
     fun sendReq(req: BaseReq): Flowable<WxRespHolder> {
         val msgId = UUID.randomUUID().toString()
         req.transaction = msgId
-        WXAPIHolder.api.sendReq(req)
+        // WeChat missing (or refusing the request) gives no response, so the caller is told at once.
+        if (!WXAPIHolder.api.sendReq(req)) {
+            return Flowable.error(ApiException(-1, "打开微信失败"))
+        }
         return wxResp
             .take(1)
             .map {
