@@ -1,10 +1,8 @@
 package com.callanor
 
-import android.app.Application
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
-import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.cybeno.FlutterWrapActivity
@@ -16,6 +14,7 @@ import com.user.UserRouter
 import com.web.WebConstants
 import com.web.WebRouter
 import com.web.ui.PrivateWebActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,9 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Each test is a fresh install: Robolectric keeps static state (ARouter, init flag, SPUtils caches) between tests. */
 internal fun freshProcess() {
@@ -47,9 +46,9 @@ class StartTest {
     @Before
     fun setUp() = freshProcess()
 
-    private fun launch() = Robolectric.buildActivity(
+    private fun launch(taskRoot: Boolean = true) = Robolectric.buildActivity(
         SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-    ).setup().get()
+    ).apply { shadowOf(get()).setIsTaskRoot(taskRoot) }.setup().get()
 
     private fun assertMainOpened() {
         val next = shadowOf(app).nextStartedActivity
@@ -108,6 +107,15 @@ class StartTest {
     }
 
     @Test
+    fun launcherRelaunchReturnsToOpenApp() {
+        CommConstant.isShowUserAppTips = false
+        val splash = launch(taskRoot = false)
+        assertTrue(splash.isFinishing)
+        idle(700)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun arouterResolvesRoutersAndRoutes() {
         RQApplication.checkinitapp()
         assertTrue(RouterProvider.appRouter is AppRouter)
@@ -115,6 +123,9 @@ class StartTest {
         assertTrue(RouterProvider.userRouter is UserRouter)
         assertTrue(RouterProvider.imRouter != null)
         ARouter.getInstance().build("/app/main").navigation()
-        assertEquals(WebMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(WebMainActivity::class.java.name, main.component!!.className)
+        val web = Robolectric.buildActivity(WebMainActivity::class.java, main).setup().get()
+        assertFalse(web.mBinding.tvTest.isShown)
     }
 }

@@ -1,14 +1,12 @@
 package com.callanor
 
 import android.app.ActivityManager
-import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.callanor.test.FuncListActivity
@@ -23,6 +21,7 @@ import com.tools.log.LogDataUtils
 import com.tools.log.model.LogItem
 import com.user.auth.RealNameAuthActivity
 import com.web.ui.BrowseWebActivity
+import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,9 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
@@ -115,6 +114,8 @@ class TestScreensTest {
         val flutter = next()
         assertEquals(FlutterWrapActivity::class.java.name, flutter.component!!.className)
         assertEquals("testpage", flutter.getStringExtra(FlutterBoostActivity.EXTRA_URL))
+        val params = flutter.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM) as Map<*, *>
+        assertTrue(params["data"].toString().startsWith("我是本地传的数据 "))
         activity.tap("打开log")
         assertEquals(LogActivity::class.java.name, next().component!!.className)
         activity.tap("实名认证")

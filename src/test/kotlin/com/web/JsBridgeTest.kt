@@ -99,6 +99,7 @@ class JsBridgeTest {
         val auth = shadowOf(page.screen).nextStartedActivityForResult
         assertEquals(RealNameAuthActivity::class.java.name, auth.intent.component!!.className)
         shadowOf(page.screen).receiveResult(auth.intent, Activity.RESULT_OK, null)
+        idle()
         page.reply().run { assertEquals("realNameAuth", getString("method")) }
 
         page.call("photoBrowser", """{"data":{"urls":["https://img.example/1.png"],"index":0}}""")
