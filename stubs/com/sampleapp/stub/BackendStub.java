@@ -101,10 +101,15 @@ public final class BackendStub {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         int port = Integer.getInteger("backend.stub.port", 443);
-        try {
-            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (BindException e) {
-            throw new IllegalStateException("port " + port + " is taken: is the stand-in already running in another process?", e);
+        // Another JVM on this machine (a parallel test run) may hold the port: wait for it up to 5 minutes.
+        for (int waited = 0; server == null; waited++) {
+            try {
+                server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (waited == 300) throw new IllegalStateException("port " + port + " is taken by another process", e);
+                if (waited == 0) System.err.println("backend stand-in: port " + port + " busy, waiting");
+                Thread.sleep(1000);
+            }
         }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", stub::handle);

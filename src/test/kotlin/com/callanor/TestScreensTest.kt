@@ -1,5 +1,6 @@
 package com.callanor
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipboardManager
 import android.content.Context
@@ -116,6 +117,10 @@ class TestScreensTest {
         assertEquals("testpage", flutter.getStringExtra(FlutterBoostActivity.EXTRA_URL))
         val params = flutter.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM) as Map<*, *>
         assertTrue(params["data"].toString().startsWith("我是本地传的数据 "))
+        val result = Intent().putExtra(FlutterBoostActivity.ACTIVITY_RESULT_KEY, hashMapOf("data" to "ok"))
+        shadowOf(activity).receiveResult(flutter, Activity.RESULT_OK, result)
+        idle()
+        assertEquals("返回 data = ok", toast())
         activity.tap("打开log")
         assertEquals(LogActivity::class.java.name, next().component!!.className)
         activity.tap("实名认证")
@@ -166,7 +171,7 @@ class TestScreensTest {
             launch(from)
             val intent = next()
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             ShadowToast.reset()
             activity.findViewById<View>(R.id.btn_user).performClick()

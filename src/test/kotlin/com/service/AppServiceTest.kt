@@ -2,6 +2,7 @@ package com.service
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.SPUtils
 import com.miroza.logic.CommAppLogic
 import com.service.app.AppService
 import org.junit.Assert.assertEquals
@@ -21,6 +22,8 @@ class AppServiceTest : ServiceTestBase() {
         val info = AppService.rxGetAppInfo().value()
         assertEquals(1, info.type)
         assertEquals("2.3.0", info.version)
+        // preferences outlive a test here (SPUtils caches them): forget an earlier test's "shown" mark
+        SPUtils.getInstance().remove("app_update_dialog_show_2.3.0")
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)

@@ -1,7 +1,11 @@
 package com.share
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -24,7 +28,6 @@ import com.web.WebPage
 import com.web.idle
 import com.web.ui.BrowseWebActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +53,10 @@ class WeChatTest {
             signatures = arrayOf(Signature(WECHAT_CERT))
             applicationInfo = ApplicationInfo().apply {
                 packageName = "com.tencent.mm"
-                metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000) }
+                metaData = Bundle().apply {
+                    putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28001000)
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity")
+                }
             }
         })
     }
@@ -74,7 +80,7 @@ class WeChatTest {
             targetClassName = entry.name
             content = "weixin://sendresp"
             bundle = Bundle().apply { toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        }).let { Robolectric.buildActivity(entry, page.next()).setup().also { idle() } }
+        }).let { Robolectric.buildActivity(entry, page.next()!!).setup().also { idle() } }
 
     @Test
     fun shareToWeChatAndMomentsHandsOverAndResultComesBack() {
@@ -117,32 +123,47 @@ class WeChatTest {
     fun payHandsOverOrderAndResultComesBackThroughPayEntry() {
         installWeChat()
         val order = """{"appId":"wx-app","partnerId":"p1","prepayId":"wx-prepay-1","nonceStr":"n","timeStamp":"1700000000","packageValue":"Sign=WXPay","sign":"s"}"""
-        page.call("pay", """{"data":{"payChannel":2,"payOrderData":},"callback":"onPay"}""")
+        page.call("pay", """{"data":{"payChannel":2,"payOrderData":$order},"callback":"onPay"}""")
         assertEquals("暂不支持该类型支付", page.reply("onPay").getString("errmsg"))
 
-        page.call("pay", """{"data":{"payChannel":1,"payOrderData":},"callback":"onPay"}""")
+        page.call("pay", """{"data":{"payChannel":1,"payOrderData":$order},"callback":"onPay"}""")
         assertEquals("wx-prepay-1", handedOver().getString("_wxapi_payreq_prepayid"))
         val payEntry = wechatSends(WXPayEntryActivity::class.java) { PayResp().apply { errCode = 0; prepayId = "wx-prepay-1" }.toBundle(it) }
         assertEquals(0, page.awaitReply("onPay").getJSONObject("data").getInt("code"))
 
         // a later result delivered to the pay screen that is still there
-        page.call("pay", """{"data":{"payChannel":1,"payOrderData":},"callback":"onPay2"}""")
+        page.call("pay", """{"data":{"payChannel":1,"payOrderData":$order},"callback":"onPay2"}""")
         handedOver()
         MMessageActV2.send(page.app, MMessageActV2.Args().apply {
             targetPkgName = page.app.packageName; targetClassName = WXPayEntryActivity::class.java.name; content = "weixin://sendresp"
             bundle = Bundle().apply { PayResp().apply { errCode = -1 }.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
         })
-        payEntry.newIntent(page.next())
+        payEntry.newIntent(page.next()!!)
         assertEquals(-1, page.awaitReply("onPay2").getInt("errcode"))
+    }
+
+    /** WeChat's SDK provider, noting what the app asks of it. */
+    class WeChatProvider : ContentProvider() {
+        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?): Cursor? {
+            asked += uri.lastPathSegment + " " + args?.joinToString()
+            return null
+        }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, args: Array<String>?) = 0
+        companion object { val asked = mutableListOf<String>() }
     }
 
     @Test
     fun customerServiceChatRequestedWhenWeChatSupportsIt() {
+        Robolectric.setupContentProvider(WeChatProvider::class.java, "com.tencent.mm.sdk.comm.provider")
         page.call("openCustomer")
-        assertNull(page.next())
         installWeChat()
+        assertTrue(WeChatProvider.asked.none { it.startsWith("openCustomerServiceChat") })
         page.call("openCustomer")
-        assertTrue(handedOver().getString("_open_customer_service_chat_url")!!.startsWith("https://work.weixin.qq.com/kfid/"))
+        assertTrue(WeChatProvider.asked.any { it.startsWith("openCustomerServiceChat") && it.contains("https://work.weixin.qq.com/kfid/") })
     }
 
     @Test

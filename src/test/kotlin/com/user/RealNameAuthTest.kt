@@ -20,7 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The web page's `realNameAuth` opens the screen; the screen talks to the backend stand-in and the face SDK. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the backend stand-in keeps u-1001 verified after validInput...
 class RealNameAuthTest {
     private lateinit var page: WebPage
     private lateinit var screen: RealNameAuthActivity
@@ -47,7 +50,6 @@ class RealNameAuthTest {
     }
 
     private fun submit(name: String, cardNo: String) {
-        idle(1000) // the button ignores clicks within a second of the last
         screen.et_name.setText(name)
         screen.et_card_no.setText(cardNo)
         screen.btn_ok.performClick()
@@ -78,6 +80,7 @@ class RealNameAuthTest {
         assertNotNull(screen.layout_card_no.animation)
         idle()
         assertEquals("身份证号", toast())
+        Thread.sleep(1000) // the button ignores clicks within a second of the last
         submit("林小雨", "1101051949123")
         assertNotNull(screen.layout_card_no.animation)
         idle()
@@ -87,8 +90,8 @@ class RealNameAuthTest {
 
     @Test
     fun validInputPassesFaceCheckAndAnswersThePage() {
-        open("u-1002")
-        submit("周明", "11010519491231002X")
+        open("u-1001")
+        submit("林小雨", "11010519491231002X")
         until { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         shadowOf(page.screen).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)

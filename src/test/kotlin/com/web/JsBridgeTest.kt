@@ -3,6 +3,7 @@ package com.web
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import com.callanor.RQApplication
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.service.auth.AuthService
@@ -17,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Every native method a page calls, on the in-app browser's bridge, with the reply the page gets. */
@@ -68,14 +69,14 @@ class JsBridgeTest {
     @Test
     fun pageOpensLinksAndControlsItsScreen() {
         page.call("openUrl", """{"data":"https://news.example/n1"}""")
-        page.next().run {
+        page.next()!!.run {
             assertEquals(BrowseWebActivity::class.java.name, component!!.className)
             assertEquals("https://news.example/n1", getStringExtra("url"))
         }
         page.call("openUrl", """{"data":"callanor://linkReview?postUuid=p-2001"}""")
-        assertEquals("p-2001", page.next().getStringExtra("postUuid"))
+        assertEquals("p-2001", page.next()!!.getStringExtra("postUuid"))
         page.call("openURLInBrowser", """{"data":{"url":"https://news.example/out"}}""")
-        page.next().run {
+        page.next()!!.run {
             assertEquals(Intent.ACTION_VIEW, action)
             assertEquals(Uri.parse("https://news.example/out"), data)
         }
@@ -90,7 +91,7 @@ class JsBridgeTest {
         assertTrue(page.screen.isFinishing)
         page.call("goHome")
         assertTrue(page.main.isFinishing)
-        assertEquals("main", page.next().getStringExtra(FlutterBoostActivity.EXTRA_URL))
+        assertEquals("main", page.next()!!.getStringExtra(FlutterBoostActivity.EXTRA_URL))
     }
 
     @Test
@@ -103,19 +104,20 @@ class JsBridgeTest {
         page.reply().run { assertEquals("realNameAuth", getString("method")) }
 
         page.call("photoBrowser", """{"data":{"urls":["https://img.example/1.png"],"index":0}}""")
-        page.next().run {
+        page.next()!!.run {
             assertEquals("imagePreview", getStringExtra(FlutterBoostActivity.EXTRA_URL))
             assertTrue(extras.toString().contains("https://img.example/1.png"))
         }
         page.call("toAppStore", """{"data":{"type":1,"version":"2.3.0","desc":"新版本说明","url":"https://m.sample-app.example/download"}}""")
-        assertEquals("新版本说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        val update = ShadowDialog.getLatestDialog()
+        assertEquals("新版本说明", update.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
     fun callanorNamespaceAndPageLifecycleEvents() {
         assertEquals(0, page.dsCall("callanorApp.linkReview", """{"postUuid":"p-2001"}""", "dscb1").getInt("code"))
         assertEquals("javascript:dscb1({\"code\":0,\"data\":null});delete window.dscb1;", page.engine.lastLoadedUrl)
-        page.next().run {
+        page.next()!!.run {
             assertEquals(LinkReviewActivity::class.java.name, component!!.className)
             assertEquals("p-2001", getStringExtra("postUuid"))
         }

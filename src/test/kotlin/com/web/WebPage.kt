@@ -50,7 +50,7 @@ internal class WebPage(url: String = "https://m.sample-app.example/act") {
     val screen: BrowseWebActivity get() = controller.get()
     val engine: ShadowWebView get() = shadowOf(screen.mBinding.browseView.webview.view as WebView)
 
-    fun next(): Intent = shadowOf(app).nextStartedActivity
+    fun next(): Intent? = shadowOf(app).nextStartedActivity
 
     /** `window.messageHandlers.<method>(json)` */
     fun call(method: String, json: String = "{}") {
