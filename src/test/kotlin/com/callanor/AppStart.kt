@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 class AppStart {
     @Test
     fun start() {
+        // The backend stand-in (stubs/) plays the app's server on this machine.
+        com.sampleapp.stub.BackendStub.start()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

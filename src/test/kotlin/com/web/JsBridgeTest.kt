@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import com.callanor.RQApplication
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.service.auth.AuthService
 import com.user.auth.RealNameAuthActivity

@@ -3,10 +3,10 @@ package com.web
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.callanor.RQApplication
 import com.callanor.WebMainActivity
 import com.miroza.router.RouterProvider
 import com.tencent.smtt.sdk.QbSdk
@@ -23,7 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import com.miroza.logic.AndroidScheme
+import com.miroza.share.CommShareDialog
+import com.sampleapp.stub.BackendStub
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /** Web screens as the app opens them: router, deep-link scheme, ARouter `/app/main`; the engine is played through the system web view's clients. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +129,42 @@ class WebScreensTest {
         home.errorPage.btnReload.performClick()
         assertEquals(View.VISIBLE, home.pbFirst.visibility)
         assertEquals(1, engine.reloadInvocations)
+    }
+
+    @Test
+    fun linkReviewShowsPostPageCountsAndShareSheetOrTheError() {
+        BackendStub.start()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val main = mainPage()
+            AndroidScheme.onUrlScheme(main, "callanor://linkReview?postUuid=p-2001")
+            val review = open(LinkReviewActivity::class.java)
+            val engine = engine(review.browse_view.webview)
+            until { engine.lastLoadedUrl == "https://m.sample-app.example/article/2001" }
+            val post = review.comment_input.postDetailInfo!!
+            assertEquals(post.commentCount, review.comment_input.commentCount)
+            assertEquals(post.likebyCount, review.comment_input.likeCount)
+            review.title_bar.binding.ivRight.performClick()
+            assertTrue(ShadowDialog.getLatestDialog() is CommShareDialog)
+
+            AndroidScheme.onUrlScheme(main, "callanor://linkReview?postUuid=p-none")
+            open(LinkReviewActivity::class.java)
+            until {
+                clock.advanceTimeBy(4, TimeUnit.SECONDS)
+                ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.unknown_error)
+            }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(cond())
     }
 }
