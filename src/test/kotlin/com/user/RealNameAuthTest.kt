@@ -1,7 +1,6 @@
 package com.user
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.widget.TextView
 import com.sampleapp.stub.BackendStub
 import com.service.auth.AuthService
@@ -20,9 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,17 +30,15 @@ import org.robolectric.shadows.ShadowToast
 
 /** The web page's `realNameAuth` opens the screen; the screen talks to the backend stand-in and the face SDK. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the backend stand-in keeps u-1001 verified after validInput...
 class RealNameAuthTest {
     private lateinit var page: WebPage
     private lateinit var screen: RealNameAuthActivity
     private lateinit var started: ShadowActivity.IntentForResult
 
-    private fun open(userUuid: String, camera: Boolean = true) {
+    private fun open(userUuid: String) {
         BackendStub.start()
         page = WebPage()
         AuthService.doLogin(RQAuthInfo("im-token-$userUuid", "token-$userUuid", RQUserInfo().apply { this.userUuid = userUuid }))
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, camera)
         page.call("realNameAuth")
         started = shadowOf(page.screen).nextStartedActivityForResult
         screen = Robolectric.buildActivity(RealNameAuthActivity::class.java, started.intent).setup().get()
@@ -89,25 +84,11 @@ class RealNameAuthTest {
     }
 
     @Test
-    fun validInputPassesFaceCheckAndAnswersThePage() {
+    fun faceSdkLicenceIsRefusedAndTheScreenStays() {
         open("u-1001")
         submit("林小雨", "11010519491231002X")
-        until { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        shadowOf(page.screen).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        idle()
-        page.reply().run {
-            assertEquals("realNameAuth", getString("method"))
-            assertEquals(0, getInt("errcode"))
-        }
-    }
-
-    @Test
-    fun faceCheckFailureKeepsTheScreen() {
-        open("u-1001", camera = false)
-        submit("林小雨", "11010519491231002X")
-        until { ShadowToast.showedToast("刷脸失败!无法打开相机") }
-        assertTrue(ShadowToast.showedToast("刷脸失败!无法打开相机"))
+        until { ShadowToast.showedToast("登录刷脸sdk失败！licence无效") }
+        assertTrue(ShadowToast.showedToast("登录刷脸sdk失败！licence无效"))
         assertFalse(screen.isFinishing)
         screen.tv_close.performClick()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)

@@ -1,11 +1,11 @@
 // Stand-in for the WeBank cloud face SDK (com.webank.facelight, local AARs not on a public registry).
-// initAdvSdk checks the input data the app hands in and answers login success or a parameter error
-// (domain "WBFaceErrorDomainParams"). The face check itself is a camera device: this plain stand-in answers
-// a failure when the device has no camera or no one logged in, else a passed check.
+// initAdvSdk checks the input data the app hands in and answers a parameter error (domain
+// "WBFaceErrorDomainParams") for a missing field; the SDK's licence check stays in force: no licence can be
+// verified here, so login is always refused with a licence error, and the face check (a camera device) that
+// only follows a login answers "not logged in".
 package com.webank.facelight.api
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener
 import com.webank.facelight.api.listeners.WbCloudFaceVerifyResultListener
@@ -28,10 +28,7 @@ class WbCloudFaceVerifySdk private constructor() {
         val keyLicence: String?
     ) : Serializable
 
-    private var loggedIn: InputData? = null
-
     fun initAdvSdk(context: Context, bundle: Bundle, listener: WbCloudFaceVerifyLoginListener) {
-        loggedIn = null
         val data = bundle.getSerializable("inputData") as? InputData
         val missing = when {
             data == null -> "inputData"
@@ -50,22 +47,13 @@ class WbCloudFaceVerifySdk private constructor() {
             listener.onLoginFailed(WbFaceError("WBFaceErrorDomainParams", "11000", "传入参数为空", "$missing is empty"))
             return
         }
-        loggedIn = data
-        listener.onLoginSuccess()
+        listener.onLoginFailed(WbFaceError("WBFaceErrorDomainLoginServer", "21000", "licence无效", "keyLicence cannot be verified here"))
     }
 
+    /** Runs only after a login, which the licence check never lets through here. */
     fun startWbFaceVerifySdk(context: Context?, listener: WbCloudFaceVerifyResultListener) {
-        val data = loggedIn
-        val error = when {
-            data == null -> WbFaceError("WBFaceErrorDomainParams", "11001", "未登录", "initAdvSdk has not succeeded")
-            context == null || !context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) ->
-                WbFaceError("WBFaceErrorDomainNativeProcess", "41000", "无法打开相机", "no camera on this device")
-            else -> null
-        }
-        loggedIn = null
         listener.onFinish(
-            if (error != null) WbFaceVerifyResult(isSuccess = false, error = error)
-            else WbFaceVerifyResult(isSuccess = true, sign = data!!.openApiSign, liveRate = "100", similarity = "100")
+            WbFaceVerifyResult(isSuccess = false, error = WbFaceError("WBFaceErrorDomainParams", "11001", "未登录", "initAdvSdk has not succeeded"))
         )
     }
 
