@@ -159,7 +159,7 @@ class SplashActivity : AppCompatActivity() {
         // The dialog is not cancelable, so the user must press one of the two buttons.
         dialog.setCancelable(false)
         dialog.setbuttonText("拒绝", "同意")
-        HtmlUI.setClick(dialog.htmlTextView)
+        HtmlUI.setClick(dialog.getHtmlTextView())
         dialog.show()
     }
 

@@ -1,10 +1,8 @@
 package com.callanor
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.SPUtils
 import com.cybeno.FlutterWrapActivity
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.miroza.constant.CommConstant
@@ -14,7 +12,6 @@ import com.user.UserRouter
 import com.web.WebConstants
 import com.web.WebRouter
 import com.web.ui.PrivateWebActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,17 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** Each test is a fresh install: Robolectric keeps static state (ARouter, init flag, SPUtils caches) between tests. */
-internal fun freshProcess() {
-    SPUtils.getInstance().clear(true)
-    SPUtils.getInstance("global").clear(true)
-    ARouter.openDebug()
-    runCatching { ARouter.getInstance() }.getOrNull()?.destroy()
-    RQApplication::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
-}
-
-internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {

@@ -71,7 +71,6 @@ class TestScreensTest {
 
     private fun assertRelaunched() = assertEquals(SplashActivity::class.java.name, next().component!!.className)
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         ?: ShadowToast.getTextOfLatestToast()
 
     private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()

@@ -2,8 +2,8 @@ package com.im
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
+import com.callanor.idle
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IMTest {
@@ -50,7 +49,6 @@ class IMTest {
         idle(200)
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun roomMessage(room: String, text: String) = RQMessage().apply { roomId = room; txt = text }
 

@@ -1,5 +1,6 @@
 package com.lorrevan
 
+import com.callanor.toast
 import com.miroza.LinkReviewTestBase
 import com.miroza.errholder.CommPbSubscriber
 import com.service.auth.AuthService

@@ -3,6 +3,8 @@ package com.miroza
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.callanor.idle
+import com.callanor.toast
 import com.miroza.dialog.CommInputBoxDialog
 import com.miroza.dialog.CommUserInfoDialog
 import com.miroza.dialog.CommentListDialog

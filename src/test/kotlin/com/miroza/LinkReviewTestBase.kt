@@ -4,9 +4,10 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.os.Looper
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callanor.RQApplication
+import com.callanor.freshProcess
+import com.callanor.idle
+import com.callanor.toast
 import com.miroza.constant.CommConstant
 import com.sampleapp.stub.BackendStub
 import com.service.auth.AuthDataHolder
@@ -20,17 +21,6 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import java.time.Duration
-
-/** A phone starts the process once; Robolectric keeps static state between tests, so undo the one-time init. */
-internal fun freshProcess() {
-    ARouter.openDebug()
-    runCatching { ARouter.getInstance().destroy() } // throws when not initialised yet
-    RQApplication::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
-}
-
-internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** The app started, the backend stand-in up, and u-1001 signed in (as the web login page does). */
 abstract class LinkReviewTestBase {
@@ -58,12 +48,8 @@ abstract class LinkReviewTestBase {
         assertTrue(RouterUtil.router("callanor://linkReview?postUuid=$postUuid"))
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(LinkReviewActivity::class.java, intent).setup().get()
-        until { activity.comment_input.getPostDetailInfo() != null }
+        until { activity.comment_input.postDetailInfo != null }
         return activity
-    }
-
-    protected fun toast(): String? = ShadowToast.getLatestToast()?.view?.let {
-        (it as? TextView ?: it.findViewById(android.R.id.message))?.text?.toString()
     }
 
     protected fun texts(v: View): List<String> = when (v) {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import com.callanor.RQApplication
 import com.callanor.SplashActivity
+import com.callanor.freshProcess
+import com.callanor.idle
 import com.callanor.test.FuncListActivity
 import com.miroza.constant.CommConstant
 import com.miroza.logic.AndroidScheme

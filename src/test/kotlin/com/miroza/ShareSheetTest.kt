@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.callanor.idle
+import com.callanor.toast
 import com.miroza.dialog.QrCodeDialog
 import com.miroza.share.CommShareDialog
 import com.service.auth.AuthService

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.web.WebPage
-import com.web.idle
+import com.callanor.idle
 import com.web.ui.BrowseWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,14 +1,14 @@
 package com.user
 
 import android.app.Activity
-import android.widget.TextView
 import com.sampleapp.stub.BackendStub
 import com.service.auth.AuthService
 import com.service.auth.model.RQAuthInfo
 import com.service.user.model.RQUserInfo
 import com.user.auth.RealNameAuthActivity
+import com.callanor.toast
 import com.web.WebPage
-import com.web.idle
+import com.callanor.idle
 import kotlinx.android.synthetic.main.activity_real_name_auth.btn_ok
 import kotlinx.android.synthetic.main.activity_real_name_auth.et_card_no
 import kotlinx.android.synthetic.main.activity_real_name_auth.et_name
@@ -50,8 +50,6 @@ class RealNameAuthTest {
         screen.btn_ok.performClick()
     }
 
-    /** ToastUtil's toasts carry their text in a view */
-    private fun toast() = ShadowToast.getLatestToast().view!!.let { (it as? TextView ?: it.findViewById(android.R.id.message)).text.toString() }
 
     private fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import com.callanor.idle
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.service.auth.AuthService
 import com.user.auth.RealNameAuthActivity

@@ -2,10 +2,10 @@ package com.web
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callanor.RQApplication
+import com.callanor.idle
 import com.callanor.WebMainActivity
 import com.miroza.router.RouterProvider
 import com.web.ui.BrowseWebActivity
@@ -17,9 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
-import java.time.Duration
-
-internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** The app's start as a fresh process makes it (Robolectric keeps ARouter's and the app's one-time state between tests). */
 internal fun startApp() {

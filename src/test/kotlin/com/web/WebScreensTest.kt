@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
+import com.callanor.idle
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callanor.WebMainActivity

@@ -146,7 +146,7 @@ class FuncListActivity : BaseBindingActivity() {
                 RouterProvider.getFlutterRouter()
                     ?.let {
                         val pageInfo = UIPageInfo("testpage")
-                        val map = pageInfo.getParamsMap()
+                        val map = pageInfo.paramsMap
                         map["data"] = "我是本地传的数据 " + AuthDataHolder.getUserName()
                         it.openPageForResult(activity, pageInfo)
                             ?.lifeOnMain(activity)

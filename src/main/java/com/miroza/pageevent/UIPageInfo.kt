@@ -26,9 +26,6 @@ class UIPageInfo(
         return urlBuilder.toString()
     }
 
-    // Java-style getter for callers that use it (FuncListActivity).
-    @JvmName("paramsMapValue") fun getParamsMap(): MutableMap<String, Any> = paramsMap
-
     override fun toString(): String {
         return "UIPageInfo(pageName='$pageName', paramsMap=$paramsMap)"
     }

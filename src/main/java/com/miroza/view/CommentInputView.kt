@@ -81,11 +81,6 @@ class CommentInputView @JvmOverloads constructor(
      * Empty until postDetailInfo is set, and used as the filter key for comment updates.
      */
     var postUuid = ""
-
-    // Java-style accessors for callers that use them (LinkReviewActivity).
-    @JvmName("setPostUuidValue") fun setPostUuid(uuid: String) { postUuid = uuid }
-    @JvmName("setPostDetailInfoValue") fun setPostDetailInfo(info: PostDetailInfo?) { postDetailInfo = info }
-    @JvmName("postDetailInfoValue") fun getPostDetailInfo(): PostDetailInfo? = postDetailInfo
     fun sendChatTxt(txt: String) {
         CommentService.rxSubmit(
             CommentRest(

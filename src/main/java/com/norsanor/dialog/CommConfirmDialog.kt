@@ -74,8 +74,4 @@ open class CommConfirmDialog(
     fun getHtmlTextView(): HtmlTextView {
         return tv_msg
     }
-
-    /** Property form of [getHtmlTextView] (SplashActivity reads `dialog.htmlTextView`). */
-    val htmlTextView: HtmlTextView
-        @JvmName("htmlTextView") get() = tv_msg
 }

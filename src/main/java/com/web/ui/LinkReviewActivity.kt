@@ -46,7 +46,7 @@ class LinkReviewActivity : BaseActivity() {
         browse_view = findViewById(R.id.browse_view)
         comment_input = findViewById(R.id.comment_input)
         browse_view.webTitleBar = title_bar
-        comment_input.setPostUuid(postUuid)
+        comment_input.postUuid = postUuid
         // The page URL comes from the post's originalUrl, not from the intent. Failed requests
         // retry via FRetryWithDelay(3, 4000).
         PostService.rxDetail(PostUuid(postUuid))
@@ -55,11 +55,11 @@ class LinkReviewActivity : BaseActivity() {
                     browse_view.loadUrl(it.originalUrl.safeStr())
                     // The detail is stored in the comment input, and the share button reads it
                     // back from there.
-                    comment_input.setPostDetailInfo(it)
+                    comment_input.postDetailInfo = it
                 })
         title_bar.setRightButton(R.drawable.ic_more) {
             // Until the detail has loaded, tapping the button does nothing.
-            val postDetailInfo = comment_input.getPostDetailInfo() ?: return@setRightButton
+            val postDetailInfo = comment_input.postDetailInfo ?: return@setRightButton
             // The share link is the circle content URL built from the post's uuid, not the
             // original page URL.
             CommShareDialog(this@LinkReviewActivity, RQShareInfo(postDetailInfo.postUuid,
