@@ -147,6 +147,8 @@ class TestScreensTest {
 
     @Test
     fun logScreenListsAndCopies() {
+        // at 500 logs the next one trims the list to the newest 200, that one included
+        while (LogDataUtils.getLogs().size < 500) LogDataUtils.addLog(LogItem("T", "old"))
         LogDataUtils.addLog(LogItem("T", "first"))
         LogDataUtils.addLog(LogItem("T", "second"))
         val rv = Robolectric.buildActivity(LogActivity::class.java).setup().get().also { log ->

@@ -144,10 +144,15 @@ class FlutterRouterTest {
 
     @Test
     fun systemWindowShownTappedAndClosed() {
-        ShadowSettings.setCanDrawOverlays(true)
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val data = """{"txt":"直播中","url":"callanor://livePage","uniqueId":"w1","style":{"width":80}}"""
         boost.sendEventToNative("event_showSystemWindow", hashMapOf<Any, Any>("data" to data))
+        // without the overlay permission the settings screen is asked for; the window shows once allowed
+        assertFalse(FloatWindow.get("w1")!!.isShowing())
+        val ask = nextStarted()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(host).receiveResult(ask, android.app.Activity.RESULT_CANCELED, null)
         assertTrue(FloatWindow.get("w1")!!.isShowing())
         val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val view = wm.views.filterIsInstance<SystemWindowView>().single()

@@ -10,6 +10,8 @@ import com.miroza.dialog.CommUserInfoDialog
 import com.miroza.dialog.CommentListDialog
 import com.miroza.view.CommInputBox
 import com.service.auth.AuthService
+import com.service.comm.model.PageModel
+import com.service.comment.CommentService
 import com.service.comm.BaseUrlConstants
 import com.service.user.UserService
 import com.service.comm.model.UserUuid
@@ -83,6 +85,23 @@ class CommentTest : LinkReviewTestBase() {
         assertEquals("第一条评论", list.commentAdapter.data[0].commentContent)
         assertEquals("林小雨", list.commentAdapter.data[0].userVO?.userNickname)
         assertEquals(1, bar.commentCount)
+
+        // the row's like likes the comment, not the post
+        val postLikes = bar.likeCount
+        list.rv_list.measure(0, 0); list.rv_list.layout(0, 0, 600, 1200)
+        val like = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_like)
+        like.performClick()
+        until { like.text.toString() == "1" && serverLikes() == 1 }
+        Thread.sleep(1000) // past the click throttle (wall clock)
+        like.performClick()
+        until { like.text.toString() == "0" && serverLikes() == 0 }
+        assertEquals(postLikes, bar.likeCount)
+    }
+
+    private fun serverLikes(): Int? {
+        val ts = CommentService.rxComments(PageModel("p-2001", 1)).test()
+        until { ts.valueCount() == 1 }
+        return ts.values()[0]!!.list!![0].likeCount
     }
 
 

@@ -54,7 +54,10 @@ class SchemeRoutingTest {
         val browser = open("callanor://openBrowser?url=https%3A%2F%2Fexample.org%2Fa").single { it.action == Intent.ACTION_VIEW }
         assertEquals(Uri.parse("https://example.org/a"), browser.data)
         assertEquals(BaseUrlConstants.loginUrl(), open("callanor://login").screen(SingleWebActivity::class.java).getStringExtra("url"))
-        assertEquals("p-2001", open("callanor://linkReview?postUuid=p-2001").screen(LinkReviewActivity::class.java).getStringExtra("postUuid"))
+        // a link that starts the app opens its page alone, not main over it
+        val review = open("callanor://linkReview?postUuid=p-2001")
+        assertEquals(listOf(LinkReviewActivity::class.java.name), review.map { it.component?.className })
+        assertEquals("p-2001", review.single().getStringExtra("postUuid"))
         open("callanor://test").screen(FuncListActivity::class.java)
     }
 
@@ -77,6 +80,6 @@ class SchemeRoutingTest {
         assertEquals(BrowseWebActivity::class.java.name, started()!!.component!!.className)
         assertTrue(AndroidScheme.onUrlSchemeAndGoWeb(activity, BaseUrlConstants.loginUrl()))
         assertEquals(SingleWebActivity::class.java.name, started()!!.component!!.className)
-        assertFalse(AndroidScheme.onUrlSchemeAndGoWeb(activity, "about:blank"))
+        assertFalse(AndroidScheme.onUrlSchemeAndGoWeb(activity, "rong://im/chat"))
     }
 }

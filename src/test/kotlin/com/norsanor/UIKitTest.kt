@@ -256,6 +256,40 @@ class UIKitTest {
         assertTrue(dialog.isShowing)
     }
 
+    private fun drag(v: View, fromY: Float, toY: Float) {
+        var t = 0L
+        v.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, 100f, fromY, 0))
+        for (i in 1..10) v.dispatchTouchEvent(MotionEvent.obtain(0, 16L * i, MotionEvent.ACTION_MOVE, 100f, fromY + (toY - fromY) * i / 10, 0).also { t = it.eventTime })
+        v.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_UP, 100f, toY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun smartRefreshInAWindowRefreshesAndLoadsMore() {
+        val a = activity()
+        SmartRefreshUtil.init()
+        val refresh = Refresh(a)
+        val list = RecyclerView(a).apply { layoutManager = LinearLayoutManager(a) }
+        list.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.comm_dialog_more_confirm_item, mutableListOf("a", "b")) {
+            override fun convert(holder: BaseViewHolder, item: String) {}
+        }
+        refresh.addView(list)
+        a.setContentView(refresh)
+        idle()
+        assertTrue(refresh.isAttachedToWindow)
+        val calls = mutableListOf<String>()
+        refresh.setOnRefreshListener { calls += "refresh"; SmartRefreshUtil.onRefresh(1, refresh) }
+        refresh.setOnLoadMoreListener { calls += "more"; SmartRefreshUtil.onLoadMore(0, refresh) }
+        drag(refresh, 50f, 400f)
+        drag(refresh, 400f, 50f)
+        assertEquals(listOf("refresh", "more"), calls)
+        // status: 0 = no more pages
+        SmartRefreshUtil.updateSmartRefreshStatus(0, refresh)
+        assertFalse(refresh.loadMore)
+        SmartRefreshUtil.updateSmartRefreshStatus(1, refresh)
+        assertTrue(refresh.loadMore)
+    }
+
     @Test
     fun smallWidgetsFollowTheirRules() {
         val a = activity()
@@ -291,13 +325,6 @@ class UIKitTest {
         // shake animation
         CommAnimationUtils.startShakeAnimation(badge)
         assertTrue(badge.animation is TranslateAnimation)
-        // pull-to-refresh status
-        SmartRefreshUtil.init()
-        val refresh = Refresh(a)
-        SmartRefreshUtil.updateSmartRefreshStatus(0, refresh)
-        assertFalse(refresh.loadMore)
-        SmartRefreshUtil.updateSmartRefreshStatus(1, refresh)
-        assertTrue(refresh.loadMore)
         // preview item survives a parcel
         val p = Parcel.obtain()
         MarketPropaganda("v.mp4", "u.jpg").writeToParcel(p, 0)

@@ -9,6 +9,18 @@ public class AppBarLayout extends android.view.ViewGroup {
         super(context);
     }
 
+    /** Never called: no view of this app is of this class. */
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+    }
+
+    public int getTotalScrollRange() {
+        return 0;
+    }
+
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }

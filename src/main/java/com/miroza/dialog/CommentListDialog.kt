@@ -171,7 +171,7 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
                     // Toggled before the request, so isLike carries the new state.
                     tv_like.isSelected = !tv_like.isSelected
                     CommentService.rxLike(
-                        LikeUuid(objectUuid = item.objectUuid, likeCount = item.likeCount),
+                        LikeUuid(objectUuid = item.commentUuid, likeCount = item.likeCount),
                         tv_like.isSelected
                     ).lifeOnMain(it)
                         .subscribe(CommSubscriber { newCount ->

@@ -63,6 +63,7 @@ object AndroidScheme {
 
     /**
      * 加载url前判断scheme已经加载web后的判断
+     * Returns whether the link was handled, by the scheme or by opening the web page.
      */
     fun onUrlSchemeAndGoWeb(activity: Activity, url: String): Boolean {
         // 可能会出现其他的app, 都走系统的scheme逻辑
@@ -86,6 +87,6 @@ object AndroidScheme {
 
             }
         }
-        return false
+        return flag
     }
 }

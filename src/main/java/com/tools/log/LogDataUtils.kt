@@ -10,13 +10,12 @@ object LogDataUtils {
     }
 
     /**
-     * Once the list passes 500 entries it is cut to the 200 entries at positions 300 to 499, so
-     * 501 items become 200.
+     * Once the list passes 500 entries it is cut to the newest 200, the one just added included.
      */
     fun addLog(item: LogItem) {
         logs.add(item)
         if (logs.size > 500) {
-            val logs2 = ArrayList(logs.subList(300, 500))
+            val logs2 = ArrayList(logs.subList(logs.size - 200, logs.size))
             logs.clear()
             logs.addAll(logs2)
         }

@@ -13,6 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import kotlin.math.abs
 
 /**
@@ -106,6 +108,7 @@ object FloatWindow {
         }
         private var added = false
         private var showing = false
+        private var asked = false
 
         init {
             if (b.moveType != MOVE_TYPE_FIXED) view.setOnTouchListener(DragListener())
@@ -113,7 +116,15 @@ object FloatWindow {
         }
 
         override fun show() {
-            if (!Util.hasPermission(b.context)) return
+            if (!Util.hasPermission(b.context)) {
+                // Asked once, on the top activity; the window shows when the permission is granted.
+                val activity = ActivityUtils.getTopActivity() as? FragmentActivity
+                if (!asked && activity != null) {
+                    asked = true
+                    FloatViewUtils.rxFloatPermission(activity).subscribe({ if (it) show() }, {})
+                }
+                return
+            }
             if (!added) {
                 wm.addView(view, params)
                 added = true
