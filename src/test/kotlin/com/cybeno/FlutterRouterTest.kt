@@ -1,7 +1,9 @@
 package com.cybeno
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.TextView
@@ -150,9 +152,9 @@ class FlutterRouterTest {
         // without the overlay permission the settings screen is asked for; the window shows once allowed
         assertFalse(FloatWindow.get("w1")!!.isShowing())
         val ask = nextStarted()
-        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.action)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.action)
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(host).receiveResult(ask, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(host).receiveResult(ask, Activity.RESULT_CANCELED, null)
         assertTrue(FloatWindow.get("w1")!!.isShowing())
         val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val view = wm.views.filterIsInstance<SystemWindowView>().single()

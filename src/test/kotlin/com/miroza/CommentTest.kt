@@ -2,6 +2,7 @@ package com.miroza
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.callanor.idle
 import com.callanor.toast
@@ -89,7 +90,7 @@ class CommentTest : LinkReviewTestBase() {
         // the row's like likes the comment, not the post
         val postLikes = bar.likeCount
         list.rv_list.measure(0, 0); list.rv_list.layout(0, 0, 600, 1200)
-        val like = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_like)
+        val like = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like)
         like.performClick()
         until { like.text.toString() == "1" && serverLikes() == 1 }
         Thread.sleep(1000) // past the click throttle (wall clock)

@@ -261,7 +261,7 @@ class UIKitTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, 100f, fromY, 0))
         for (i in 1..10) v.dispatchTouchEvent(MotionEvent.obtain(0, 16L * i, MotionEvent.ACTION_MOVE, 100f, fromY + (toY - fromY) * i / 10, 0).also { t = it.eventTime })
         v.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_UP, 100f, toY, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        com.callanor.idle(2000)
     }
 
     @Test
