@@ -146,15 +146,18 @@ class FlutterRouterTest {
 
     @Test
     fun systemWindowShownTappedAndClosed() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the Flutter main page, as the app starts it, is on top
+        RouterProvider.appRouter.checkMain(null)
+        val main = Robolectric.buildActivity(FlutterWrapActivity::class.java, nextStarted()).setup()
         val data = """{"txt":"直播中","url":"callanor://livePage","uniqueId":"w1","style":{"width":80}}"""
         boost.sendEventToNative("event_showSystemWindow", hashMapOf<Any, Any>("data" to data))
         // without the overlay permission the settings screen is asked for; the window shows once allowed
         assertFalse(FloatWindow.get("w1")!!.isShowing())
         val ask = nextStarted()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.action)
+        assertEquals("package:${app.packageName}", ask.dataString)
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(host).receiveResult(ask, Activity.RESULT_CANCELED, null)
+        main.pause().resume()
         assertTrue(FloatWindow.get("w1")!!.isShowing())
         val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val view = wm.views.filterIsInstance<SystemWindowView>().single()
@@ -166,5 +169,14 @@ class FlutterRouterTest {
         assertEquals("livePage", nextStarted().getStringExtra(FlutterBoostActivity.EXTRA_URL))
         boost.sendEventToNative("evnet_closeSystemWindow", hashMapOf<Any, Any>("uniqueId" to "w1"))
         assertNull(FloatWindow.get("w1"))
+
+        // on a native page the answer comes back as a result; a refusal leaves the window unshown, asked no more
+        ShadowSettings.setCanDrawOverlays(false)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        boost.sendEventToNative("event_showSystemWindow", hashMapOf<Any, Any>("data" to data.replace("w1", "w2")))
+        shadowOf(host.get()).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null)
+        host.pause().resume()
+        assertFalse(FloatWindow.get("w2")!!.isShowing())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

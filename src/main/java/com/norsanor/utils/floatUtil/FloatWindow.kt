@@ -5,9 +5,12 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.graphics.PixelFormat
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -118,10 +121,15 @@ object FloatWindow {
         override fun show() {
             if (!Util.hasPermission(b.context)) {
                 // Asked once, on the top activity; the window shows when the permission is granted.
-                val activity = ActivityUtils.getTopActivity() as? FragmentActivity
+                // A plain Activity (the Flutter pages) gets no result: the window shows on its next resume.
+                val activity = ActivityUtils.getTopActivity()
                 if (!asked && activity != null) {
                     asked = true
-                    FloatViewUtils.rxFloatPermission(activity).subscribe({ if (it) show() }, {})
+                    if (activity is FragmentActivity) FloatViewUtils.rxFloatPermission(activity).subscribe({ if (it) show() }, {})
+                    else {
+                        if (b.filters.isEmpty()) (b.context as? Application)?.registerActivityLifecycleCallbacks(this)
+                        activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${activity.packageName}")))
+                    }
                 }
                 return
             }
