@@ -23,6 +23,7 @@ import com.tools.log.model.LogItem
 import com.user.auth.RealNameAuthActivity
 import com.web.ui.BrowseWebActivity
 import java.security.Permission
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -147,6 +148,10 @@ class TestScreensTest {
 
     @Test
     fun logScreenListsAndCopies() {
+        // http lines are logged from several threads at once
+        val pool = Executors.newFixedThreadPool(4)
+        List(4) { pool.submit { repeat(2000) { LogDataUtils.addLog(LogItem("T", "old")) } } }.forEach { it.get() }
+        pool.shutdown()
         // at 500 logs the next one trims the list to the newest 200, that one included
         while (LogDataUtils.getLogs().size < 500) LogDataUtils.addLog(LogItem("T", "old"))
         LogDataUtils.addLog(LogItem("T", "first"))

@@ -11,7 +11,9 @@ object LogDataUtils {
 
     /**
      * Once the list passes 500 entries it is cut to the newest 200, the one just added included.
+     * Lines come from several threads (the http log among them), one at a time.
      */
+    @Synchronized
     fun addLog(item: LogItem) {
         logs.add(item)
         if (logs.size > 500) {
