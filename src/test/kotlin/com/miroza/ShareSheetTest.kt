@@ -29,8 +29,8 @@ class ShareSheetTest : LinkReviewTestBase() {
 
     private fun LinkReviewActivity.openSheet(): CommShareDialog {
         Thread.sleep(maxOf(0, lastTap + 1000 - System.currentTimeMillis())) // taps are throttled by wall time
-        lastTap = System.currentTimeMillis()
         findViewById<android.view.View>(com.web.R.id.iv_right).performClick()
+        lastTap = System.currentTimeMillis()
         idle(50)
         return ShadowDialog.getLatestDialog() as CommShareDialog
     }
