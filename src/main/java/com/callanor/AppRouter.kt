@@ -38,7 +38,7 @@ class AppRouter : IAppRouter {
                 hasMain = true
             }
         }
-        return !hasMain
+        return hasMain
     }
 
     override fun launchMain(

@@ -1,15 +1,18 @@
 package com.callanor
 
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.Utils
 import com.miroza.router.RouterProvider
 import com.service.comm.BaseUrlConstants
 import com.tools.log.LogFactory
 import com.tools.url.ToolsUriUtil
+import java.io.File
 
 object  ShareIntentUtils {
     /**
@@ -31,7 +34,7 @@ object  ShareIntentUtils {
             if (!extraText.isNullOrEmpty()) {
                 // Only the first URL-like run is used. It stops at whitespace, so trailing
                 // punctuation stays part of the URL.
-                val url = RegexUtils.getMatches("[a-zA-z]+://[^\\s]*", extraText)
+                val url = RegexUtils.getMatches("[a-zA-Z]+://[^\\s]*", extraText)
                     ?.firstOrNull()
                 // Text with no URL falls through to file handling below.
                 url?.let {
@@ -59,12 +62,16 @@ object  ShareIntentUtils {
             }
 
             // Each Uri becomes an absolute path. One failing conversion throws, and then the whole
-            // call returns false without opening the page.
+            // call returns false without opening the page. A file Uri into this app's own storage
+            // fails the same way.
             if (fileUrls.isNotEmpty()) {
                 val ll = mutableListOf<String>()
+                val privateDir = File(Utils.getApp().applicationInfo.dataDir).canonicalPath + File.separator
                 fileUrls.forEach {
                     LogFactory.d("ShareIntentUtils", " fileUrls $it")
-                    ll.add(ToolsUriUtil.uri2File(it).absolutePath)
+                    val file = ToolsUriUtil.uri2File(it)
+                    if (it.scheme != ContentResolver.SCHEME_CONTENT && file.canonicalPath.startsWith(privateDir)) throw SecurityException("$it")
+                    ll.add(file.absolutePath)
                 }
                 val data = HashMap<String, String>()
                 val json = GsonUtils.toJson(PushlishData(ll))

@@ -248,9 +248,9 @@ class FlutterRouter : IFlutterRouter {
                 }
                 // Only RESULT_OK with a non-empty map under ACTIVITY_RESULT_KEY counts as a
                 // result. Every other outcome reaches the subscriber as AcResultCancelException.
-                val data = result.data()?.getSerializableExtra(ACTIVITY_RESULT_KEY) as Map<*, *>
+                val data = result.data()?.getSerializableExtra(ACTIVITY_RESULT_KEY) as? Map<*, *>
 
-                if (data.isEmpty()) {
+                if (data.isNullOrEmpty()) {
                     throw AcResultCancelException()
                 }
                 LogFactory.d(TAG, "data $data")

@@ -148,9 +148,10 @@ class TestScreensTest {
 
     @Test
     fun logScreenListsAndCopies() {
-        // http lines are logged from several threads at once
-        val pool = Executors.newFixedThreadPool(4)
-        List(4) { pool.submit { repeat(2000) { LogDataUtils.addLog(LogItem("T", "old")) } } }.forEach { it.get() }
+        // http lines are logged from several threads at once, while the list is read
+        val pool = Executors.newFixedThreadPool(5)
+        (List(4) { pool.submit { repeat(2000) { LogDataUtils.addLog(LogItem("T", "old")) } } } +
+            pool.submit { repeat(300) { LogDataUtils.getLogs().joinToString() } }).forEach { it.get() }
         pool.shutdown()
         // at 500 logs the next one trims the list to the newest 200, that one included
         while (LogDataUtils.getLogs().size < 500) LogDataUtils.addLog(LogItem("T", "old"))

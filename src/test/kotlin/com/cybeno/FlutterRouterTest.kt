@@ -71,6 +71,7 @@ class FlutterRouterTest {
     @Test
     fun checkMainOpensMainPageOnceAndKeepsItAlive() {
         var ran = false
+        assertFalse(RouterProvider.appRouter.hasMain())
         assertFalse(RouterProvider.appRouter.checkMain { ran = true })
         val intent = nextStarted()
         assertEquals(FlutterWrapActivity::class.java.name, intent.component!!.className)
@@ -81,6 +82,7 @@ class FlutterRouterTest {
         assertTrue(ran)
 
         assertTrue(RouterProvider.flutterRouter.hasFlutterActivity())
+        assertTrue(RouterProvider.appRouter.hasMain())
         assertTrue(RouterProvider.appRouter.checkMain(null))
         // the last page of the task goes to the back instead of closing
         main.finish()

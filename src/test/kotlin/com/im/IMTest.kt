@@ -137,6 +137,7 @@ class IMTest {
         assertTrue(tap.isFinishing)
 
         assertTrue(receiver.onNotificationMessageClicked(app, PushType.XIAOMI, PushNotificationMessage()))
+        assertTrue(receiver.onNotificationMessageClicked(app, PushType.XIAOMI, PushNotificationMessage().apply { pushData = "活动提醒" }))
         assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.action == "callanor.pushIntent" })
     }
 }

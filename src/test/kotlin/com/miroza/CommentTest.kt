@@ -1,5 +1,6 @@
 package com.miroza
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -33,6 +34,16 @@ class CommentTest : LinkReviewTestBase() {
     private fun View.send(text: String) {
         findViewById<EditText>(com.norsanor.R.id.et_message).setText(text)
         findViewById<View>(com.norsanor.R.id.btn_send_message).performClick()
+    }
+
+    /** A finger's tap on target, dispatched from root as the window does. */
+    private fun tap(root: View, target: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 600, 1200)
+        val (r, t) = listOf(root, target).map { v -> IntArray(2).also { v.getLocationInWindow(it) } }
+        val x = (t[0] - r[0] + target.width / 2).toFloat()
+        val y = (t[1] - r[1] + target.height / 2).toFloat()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
     @Test
@@ -81,7 +92,9 @@ class CommentTest : LinkReviewTestBase() {
         until { toast() != null }
         assertTrue(list.commentAdapter.data.isEmpty())
 
-        list.input_box.send("第一条评论")
+        // tapped: the box stays up for the press on its own send button
+        list.input_box.findViewById<EditText>(com.norsanor.R.id.et_message).setText("第一条评论")
+        tap(list.layout_input, list.input_box.findViewById(com.norsanor.R.id.btn_send_message))
         until { list.commentAdapter.data.isNotEmpty() }
         assertEquals("第一条评论", list.commentAdapter.data[0].commentContent)
         assertEquals("林小雨", list.commentAdapter.data[0].userVO?.userNickname)
@@ -93,6 +106,10 @@ class CommentTest : LinkReviewTestBase() {
         val like = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like)
         like.performClick()
         until { like.text.toString() == "1" && serverLikes() == 1 }
+        // a rebound row still shows it liked
+        list.commentAdapter.notifyItemChanged(0)
+        list.rv_list.measure(0, 0); list.rv_list.layout(0, 0, 600, 1200)
+        assertTrue(list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like).isSelected)
         Thread.sleep(1000) // past the click throttle (wall clock)
         like.performClick()
         until { like.text.toString() == "0" && serverLikes() == 0 }

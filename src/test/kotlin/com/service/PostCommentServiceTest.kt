@@ -54,5 +54,8 @@ class PostCommentServiceTest : ServiceTestBase() {
         }
         assertEquals(before, CommentService.rxLike(LikeUuid("u-1002", "p-2001", before + 1), false).value())
         assertEquals(before, PostService.rxDetail(PostUuid("p-2001")).value().likebyCount)
+        // a missing count counts as 0
+        assertEquals(1, CommentService.rxLike(LikeUuid("u-1002", "p-2001"), true).value())
+        assertEquals(0, CommentService.rxLike(LikeUuid("u-1002", "p-2001", 1), false).value())
     }
 }

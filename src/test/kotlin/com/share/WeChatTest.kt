@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
     private lateinit var page: WebPage
+    private var transaction: String? = null
 
     @Before
     fun setUp() {
@@ -70,16 +71,17 @@ class WeChatTest {
         }
         assertEquals("com.tencent.mm", intent!!.component!!.packageName)
         while (!WXManager.wxResp.hasSubscribers() && System.currentTimeMillis() < end) Thread.sleep(10)
+        transaction = intent.extras!!.getString("_wxapi_basereq_transaction")
         return intent.extras!!
     }
 
-    /** WeChat answering: its message channel starts <app>.wxapi.<entry> with the response or request. */
+    /** WeChat answering: its message channel starts <app>.wxapi.<entry> with the response, echoing the request's transaction. */
     private fun <T : Activity> wechatSends(entry: Class<T>, toBundle: (Bundle) -> Unit) =
         MMessageActV2.send(page.app, MMessageActV2.Args().apply {
             targetPkgName = page.app.packageName
             targetClassName = entry.name
             content = "weixin://sendresp"
-            bundle = Bundle().apply { toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+            bundle = Bundle().apply { toBundle(this); putString("_wxapi_baseresp_transaction", transaction); putString("wx_token_key", "com.tencent.mm.openapi.token") }
         }).let { Robolectric.buildActivity(entry, page.next()!!).setup().also { idle() } }
 
     @Test
@@ -136,7 +138,7 @@ class WeChatTest {
         handedOver()
         MMessageActV2.send(page.app, MMessageActV2.Args().apply {
             targetPkgName = page.app.packageName; targetClassName = WXPayEntryActivity::class.java.name; content = "weixin://sendresp"
-            bundle = Bundle().apply { PayResp().apply { errCode = -1 }.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+            bundle = Bundle().apply { PayResp().apply { errCode = -1; transaction = this@WeChatTest.transaction }.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
         })
         payEntry.newIntent(page.next()!!)
         assertEquals(-1, page.awaitReply("onPay2").getInt("errcode"))

@@ -104,7 +104,11 @@ class WebScreensTest {
     fun homeHostHidesTitleBarAndSchemeOrEmptyUrlClosesBrowser() {
         val main = mainPage()
         RouterProvider.webRouter.showWebUrl(main, WebConstants.rq_web_home + "/login", true)
-        assertEquals(View.GONE, open(SingleWebActivity::class.java).mBinding.titleBar.visibility)
+        val single = open(SingleWebActivity::class.java)
+        assertEquals(View.GONE, single.mBinding.titleBar.visibility)
+        // a page script closing its window closes the screen
+        single.mBinding.browseView.webview.let { engine(it).webChromeClient.onCloseWindow(it.view as WebView) }
+        assertTrue(single.isFinishing)
 
         BrowseWebActivity.launch(main, "callanor://linkReview?postUuid=p-2001")
         assertTrue(open(BrowseWebActivity::class.java, true).isFinishing)

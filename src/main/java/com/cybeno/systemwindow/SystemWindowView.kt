@@ -41,6 +41,8 @@ class SystemWindowView @JvmOverloads constructor(
     })
 
     init {
+        // Clickable, so the down event is taken and the rest of the tap reaches the detector.
+        isClickable = true
         //使用inflate将布局添加为子View
         inflate(context,R.layout.system_window, this)
         findViewById<TextView>(R.id.tv_float).also { tvFloat ->

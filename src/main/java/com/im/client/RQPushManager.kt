@@ -9,13 +9,12 @@ import com.tools.log.LogFactory
 
 object RQPushManager {
     /**
-     * Empty pushData (an ordinary notification) gives no message and is ignored. Parsing pushData
-     * is outside the try, so other failures there reach the caller. Only content decoding and
-     * activity launch failures are swallowed.
+     * Empty pushData (an ordinary notification) or data that is not JSON gives no message and is
+     * ignored. Content decoding and activity launch failures are swallowed too.
      */
     fun handlerPushData(pushData: String) {
         LogFactory.d("RQPushManager", pushData)
-        val customMsg = GsonUtils.fromJson(pushData, RQCustomMessage::class.java)
+        val customMsg = runCatching { GsonUtils.fromJson(pushData, RQCustomMessage::class.java) }.getOrNull()
         if (customMsg?.name != "callanor_push") return
         try {
             val urlModel = GsonUtils.fromJson(customMsg.content, UrlModel::class.java)

@@ -168,17 +168,26 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
                 // A null userIsLike counts as not liked.
                 tv_like.isSelected = item.userIsLike == true
                 tv_like.setOnThrottledClickListener {
-                    // Toggled before the request, so isLike carries the new state.
+                    // Toggled before the request, so isLike carries the new state. The item keeps it
+                    // too, so a rebind shows the same state.
                     tv_like.isSelected = !tv_like.isSelected
+                    item.userIsLike = tv_like.isSelected
                     CommentService.rxLike(
                         LikeUuid(objectUuid = item.commentUuid, likeCount = item.likeCount),
                         tv_like.isSelected
                     ).lifeOnMain(it)
-                        .subscribe(CommSubscriber { newCount ->
+                        .subscribe(object : CommSubscriber<Int>({ newCount ->
                             item.likeCount = newCount
                             // The count returned by the server is written back to item, so a
                             // rebind shows the same value.
                             tv_like.text = NumberUtils.formatCount(item.likeCount.safeInt())
+                        }) {
+                            override fun onError(t: Throwable) {
+                                super.onError(t)
+                                // A failed request puts the like state back.
+                                item.userIsLike = item.userIsLike != true
+                                tv_like.isSelected = item.userIsLike == true
+                            }
                         })
                 }
             }

@@ -132,7 +132,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding>(private val u
 
 
         var layoutParams: ViewGroup.LayoutParams = frameLayout.layoutParams
-        layoutParams = setLayoutParams(layoutParams)
+        frameLayout.layoutParams = setLayoutParams(layoutParams)
     }
 
     override fun onDestroyView() {

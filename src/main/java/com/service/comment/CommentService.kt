@@ -43,8 +43,8 @@ object CommentService : BaseService() {
     fun rxLike(uuid: LikeUuid) = commentApi.rxLike(uuid)
         .compose(RxUtils.io_main_checkerr(true))
         .map {
-            // Without a known count, no update is published.
-            uuid.likeCount?.run {
+            // A missing count counts as 0.
+            uuid.likeCount.safeInt().run {
                 // The new count comes from the count the caller passed, not from the server reply:
                 // 4 becomes 5.
                 val new = safeInt() + 1
@@ -58,7 +58,7 @@ object CommentService : BaseService() {
     fun rxUnlike(uuid: LikeUuid) = commentApi.rxUnlike(uuid)
         .compose(RxUtils.io_main_checkerr(true))
         .map {
-            uuid.likeCount?.run {
+            uuid.likeCount.safeInt().run {
                 // Same as liking, in reverse: 5 becomes 4.
                 val new = safeInt() - 1
                 CommentUpdateInfo(uuid.objectUuid.safeStr())

@@ -19,7 +19,7 @@ class RQImage(var iconUrl:String) {
                     return null
                 }
                 val url = URL(iconUrl)                    // 定义URL对象
-                val bitmap = BitmapFactory.decodeStream(url.openStream())
+                val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
                 return bitmap
             } catch (e: Exception) {
             }

@@ -10,8 +10,8 @@ val Int.dp: Int
     }
 val Float.dp: Float
     get() {
-        // Unlike the Int version, the +0.5 stays in the result: 10f at density 2 gives 20.5f.
-        return this * Resources.getSystem().displayMetrics.density + 0.5f
+        // No rounding offset, since the result is not truncated: 10f at density 2 gives 20f.
+        return this * Resources.getSystem().displayMetrics.density
     }
 val Int.sp: Int
     get() {
@@ -19,7 +19,7 @@ val Int.sp: Int
     }
 val Float.sp: Float
     get() {
-        return this * Resources.getSystem().displayMetrics.scaledDensity + 0.5f
+        return this * Resources.getSystem().displayMetrics.scaledDensity
     }
 val Int.d:Double
     get() = this.toDouble()

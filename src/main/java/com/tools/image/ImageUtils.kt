@@ -15,24 +15,22 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.io.InputStream
-import java.io.OutputStream
 import java.util.Locale
 
 object ImageUtils {
 
     /**
-     * Picks the extension from isGif alone, and null counts as false, giving ".jpg". The returned
-     * path is built even when performSave fails, because that method swallows every exception.
+     * Picks the extension from isGif alone, and null counts as false, giving ".jpg". A failed save
+     * returns null.
      */
     fun saveImageToGallery(
         context: Context,
         imgPath: String,
         isGif: Boolean? = null,
-    ): String {
+    ): String? {
         val fileName =
             "${System.currentTimeMillis()}.${if (isGif == true) "gif" else "jpg"}"
-        performSave(context, imgPath, fileName)
+        if (!performSave(context, imgPath, fileName)) return null
         return ToolsFileUtils.getPicturesDirectory(context) + "/" + fileName
     }
 
@@ -43,25 +41,26 @@ object ImageUtils {
     /**
      * Copies the file at path into the pictures directory under fileName, then registers the copy
      * with the media index. When duration is given, it is stored as the video duration column.
+     * Returns false when the copy fails.
      */
     fun performSave(
         context: Context,
         path: String,
         fileName: String,
         duration: Long? = null
-    ) {
+    ): Boolean {
         try {
-            val inStream: InputStream = BufferedInputStream(FileInputStream(path))
             val outputFile = File(ToolsFileUtils.getPicturesDirectory(context), fileName)
-            val outStream: OutputStream = BufferedOutputStream(FileOutputStream(outputFile))
-            val buffer = ByteArray(2048)
-            var count = inStream.read(buffer)
-            while (count > -1) {
-                outStream.write(buffer, 0, count)
-                count = inStream.read(buffer)
+            BufferedInputStream(FileInputStream(path)).use { inStream ->
+                BufferedOutputStream(FileOutputStream(outputFile)).use { outStream ->
+                    val buffer = ByteArray(2048)
+                    var count = inStream.read(buffer)
+                    while (count > -1) {
+                        outStream.write(buffer, 0, count)
+                        count = inStream.read(buffer)
+                    }
+                }
             }
-            inStream.close()
-            outStream.close()
             // From Android 10 the copy is inserted through MediaStore. Older releases ask the
             // media scanner to index it instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -113,8 +112,9 @@ object ImageUtils {
                 }
             }
         } catch (e: Exception) {
-            // Failures are silently ignored
+            return false
         }
+        return true
     }
 
     /**

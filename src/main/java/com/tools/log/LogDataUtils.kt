@@ -5,8 +5,10 @@ import com.tools.log.model.LogItem
 object LogDataUtils {
     private val logs: MutableList<LogItem> = ArrayList()
 
+    /** A copy, so a reader is not disturbed by lines added meanwhile. */
+    @Synchronized
     fun getLogs(): List<LogItem> {
-        return logs
+        return ArrayList(logs)
     }
 
     /**
@@ -23,6 +25,7 @@ object LogDataUtils {
         }
     }
 
+    @Synchronized
     fun getAllLogs(): String {
         val builder = StringBuilder()
         for (entry in logs) {

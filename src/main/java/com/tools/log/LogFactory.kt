@@ -36,8 +36,9 @@ class LogFactory {
                 sb.append(arg).append(", ")
             }
             // Removes the trailing ", " after the last argument, so info("x", 1, 2) logs "x [1, 2
-            // ]".
-            sb.delete(sb.length - 2, sb.length).append(" ]")
+            // ]", and info("x") logs "x [ ]".
+            if (args.isNotEmpty()) sb.delete(sb.length - 2, sb.length)
+            sb.append(" ]")
             i(sb.toString())
         }
 

@@ -25,7 +25,9 @@ object MediaUtil {
      */
     fun getAudioDurationInSecond(path: String?) = if (null != path) {
         val metaRetriever = MediaMetadataRetriever().apply { setDataSource(path) }
-        (metaRetriever.extractMetadata(METADATA_KEY_DURATION)?.toIntOrNull() ?: 0) / 1000
+        val duration = metaRetriever.extractMetadata(METADATA_KEY_DURATION)
+        metaRetriever.release()
+        (duration?.toIntOrNull() ?: 0) / 1000
     } else 0
 
     @Throws(IOException::class)
@@ -58,6 +60,7 @@ object MediaUtil {
         val rotation = metaRetriever.extractMetadata(METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull()
         // OPTION_CLOSEST takes the frame nearest to time 0, not just the nearest sync frame.
         val thumbnail = metaRetriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST)
+        metaRetriever.release()
 
         if (null == thumbnail) {
             LogFactory.i("thumbnail == null path = $path")
@@ -79,7 +82,7 @@ object MediaUtil {
             height ?: 0,
             thumbnail ?: getErrorBitmap(),
             name,
-            file.length().toInt()
+            file.length()
         )
     }
 
@@ -126,7 +129,7 @@ object MediaUtil {
                 postRotate(degree)
             }
             val newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(path))
+            FileOutputStream(path).use { newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: Exception) {
             LogFactory.i("rotate image failed. e: $e")
         }

@@ -10,5 +10,5 @@ data class VideoMetaData(val duration: Int,
                          val height: Int,
                          val thumbnail: Bitmap,
                          val fileName: String,
-                         val size: Int
+                         val size: Long
 )

@@ -67,7 +67,7 @@ class JsClient(webView: BridgeWebView, jsWebView: JsWebContract.JsWebView) : Lif
     }
 
     private fun <T> rxOnMainJust(item: T): FlowableLife<T> =
-            Flowable.just(item).lifeOnMain(jsWebViewWR!!.get()!!.fragmentActivity as LifecycleOwner?)
+            Flowable.just(item).lifeOnMain(jsWebViewWR?.get()?.fragmentActivity as LifecycleOwner?)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {

@@ -7,6 +7,7 @@ import com.miroza.errholder.CommPbSubscriber
 import com.miroza.share.CommShareDialog
 import com.miroza.share.model.RQShareInfo
 import com.miroza.view.CommentInputView
+import com.rxjava.rxlife.lifeOnMain
 import com.norsanor.base.BaseActivity
 import com.service.comm.BaseUrlConstants
 import com.service.post.PostService
@@ -51,6 +52,7 @@ class LinkReviewActivity : BaseActivity() {
         // retry via FRetryWithDelay(3, 4000).
         PostService.rxDetail(PostUuid(postUuid))
                 .retryWhen(FRetryWithDelay(3, 4000))
+                .lifeOnMain(this)
                 .subscribe(CommPbSubscriber {
                     browse_view.loadUrl(it.originalUrl.safeStr())
                     // The detail is stored in the comment input, and the share button reads it

@@ -247,7 +247,7 @@ open class X5WebView @JvmOverloads constructor(
          */
         override fun onCloseWindow(webView: WebView?) {
             super.onCloseWindow(webView)
-            (webView as? Activity)?.finish()
+            (webView?.context as? Activity)?.finish()
         }
 
         /**

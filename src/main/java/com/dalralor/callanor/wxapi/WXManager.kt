@@ -35,7 +35,7 @@ object WXManager {
 
     /**
      * The request goes out right away, but the response is only caught once the returned Flowable
-     * is subscribed. It completes with the next response of any kind, whatever its transaction.
+     * is subscribed. It completes with the next response that carries this request's transaction.
      */
     fun sendReq(req: BaseReq): Flowable<WxRespHolder> {
         val msgId = UUID.randomUUID().toString()
@@ -45,6 +45,7 @@ object WXManager {
             return Flowable.error(ApiException(-1, "打开微信失败"))
         }
         return wxResp
+            .filter { it.resp.transaction == msgId }
             .take(1)
             .map {
                 // A user cancel gets its own code, -1001, so callers can tell it apart from other
@@ -81,7 +82,7 @@ object WXManager {
 
     fun launchMiniProgram(id: String, path: String) {
         val req = WXLaunchMiniProgram.Req()
-        req.userName = "MINI_PROGRAM_ORIGINAL_ID"
+        req.userName = id
         req.path = path
         req.miniprogramType = 0
         WXAPIHolder.api.sendReq(req)

@@ -23,6 +23,6 @@ open class RQBaseMsg(message: RQMessage) {
 
     open fun getShowChatMsg(): String {
         // With the sender shown this reads "nickname:summary"; otherwise it is the summary alone.
-        return if (isShowSendName()) "" + message.sendUser?.userNickname + ':' + getSummary() else getSummary()
+        return if (isShowSendName()) "" + (message.sendUser?.userNickname ?: "") + ':' + getSummary() else getSummary()
     }
 }

@@ -3,6 +3,7 @@ package com.norsanor.widget.input
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -27,6 +28,9 @@ open class InputBoxView @JvmOverloads constructor(
     var inputBoxListener: InputBoxListener? = null
 
     private var visibilityListener: ((View, Int) -> Unit)? = null
+
+    // The window registered in onAttachedToWindow, unregistered on detach.
+    private var keyboardWindow: Window? = null
 
     //===========================内部控件=====================================
     protected lateinit var et_message : EditText
@@ -92,14 +96,13 @@ open class InputBoxView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This must resolve to the same window registered in onAttachedToWindow, or the listener
-        // stays registered.
-        KeyboardUtils.unregisterSoftInputChangedListener(ActivityUtils.getTopActivity().window)
+        keyboardWindow?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity().window) {height: Int ->
+        keyboardWindow = ActivityUtils.getTopActivity().window
+        KeyboardUtils.registerSoftInputChangedListener(keyboardWindow!!) {height: Int ->
             if (height == 0) {
                 // A keyboard height of 0 means it closed, so the box hides itself. That then calls
                 // hideSoftKeyBoard when autoKeyboard is on.

@@ -1,6 +1,7 @@
 package com.norsanor.widget.input
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.norsanor.widget.StateFrameLayout
@@ -13,9 +14,9 @@ class InputFrameLayout @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when(ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Any press anywhere in this layout hides the input, even one on the box itself.
+                // A press outside the input box hides it; one on the box reaches its buttons.
                 // The event is still passed on to children.
-                inputView?.visibility = GONE
+                inputView?.takeUnless { box -> Rect().also { box.getHitRect(it) }.contains(ev.x.toInt(), ev.y.toInt()) }?.visibility = GONE
             }
         }
 

@@ -8,7 +8,7 @@ class LogItem(val tag: String? = null, val msg: String? = null) {
     /**
      * The timestamp is fixed when the item is created, not when getLogMsg is called.
      */
-    val timeUs: String = timeFormat.format(System.currentTimeMillis())
+    val timeUs: String = synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }
 
     fun getLogMsg(): String {
         return "$timeUs $tag : $msg"
