@@ -1,7 +1,9 @@
 package com.miroza
 
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -37,13 +39,11 @@ class CommentTest : LinkReviewTestBase() {
     }
 
     /** A finger's tap on target, dispatched from root as the window does. */
-    private fun tap(root: View, target: View) {
+    private fun tap(root: ViewGroup, target: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 600, 1200)
-        val (r, t) = listOf(root, target).map { v -> IntArray(2).also { v.getLocationInWindow(it) } }
-        val x = (t[0] - r[0] + target.width / 2).toFloat()
-        val y = (t[1] - r[1] + target.height / 2).toFloat()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        val r = Rect().also { target.getDrawingRect(it); root.offsetDescendantRectToMyCoords(target, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.exactCenterX(), r.exactCenterY(), 0))
     }
 
     @Test
@@ -58,7 +58,7 @@ class CommentTest : LinkReviewTestBase() {
         val comments = bar.commentCount
         bar.btn_input.performClick()
         val dialog = ShadowDialog.getLatestDialog() as CommInputBoxDialog
-        val box = dialog.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) as CommInputBox }
+        val box = dialog.findViewById<View>(android.R.id.content).let { (it as ViewGroup).getChildAt(0) as CommInputBox }
         box.send("   ")
         idle(50)
         assertTrue(dialog.isShowing)
