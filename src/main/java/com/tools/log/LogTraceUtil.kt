@@ -22,12 +22,13 @@ class LogTraceUtil {
         private fun getStackOffset(trace: Array<StackTraceElement>, cla: Class<*>): Int {
             var expectedClassName: String
             for (i in 1 until trace.size) {
-                expectedClassName = trace[i].className
+                // A companion's frames are named Outer$Companion, so the outer name is compared.
+                expectedClassName = trace[i].className.substringBefore('$')
                 // 如果调用的方法都在LogFactory内，直接返回最外层的栈信息
                 if (cla == LogFactory::class.java && i < trace.size - 1) {
                     // For LogFactory, a frame followed by another LogFactory or LogTraceUtil frame
                     // is passed over, so the match is the outermost one.
-                    if (trace[i + 1].className == LogFactory::class.java.name || trace[i + 1].className == LogTraceUtil::class.java.name) continue
+                    if (trace[i + 1].className.substringBefore('$') == LogFactory::class.java.name || trace[i + 1].className.substringBefore('$') == LogTraceUtil::class.java.name) continue
                 }
                 if (expectedClassName == cla.name) {
                     return i + 1
