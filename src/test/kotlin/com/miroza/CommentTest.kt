@@ -106,13 +106,13 @@ class CommentTest : LinkReviewTestBase() {
         val like = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like)
         like.performClick()
         until { like.text.toString() == "1" && serverLikes() == 1 }
-        // a rebound row still shows it liked
+        // a rebound row still shows it liked; its like is tapped again (the old row leaves the window)
         list.commentAdapter.notifyItemChanged(0)
         list.rv_list.measure(0, 0); list.rv_list.layout(0, 0, 600, 1200)
-        assertTrue(list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like).isSelected)
-        Thread.sleep(1000) // past the click throttle (wall clock)
-        like.performClick()
-        until { like.text.toString() == "0" && serverLikes() == 0 }
+        val rebound = list.rv_list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like)
+        assertTrue(rebound.isSelected)
+        rebound.performClick()
+        until { rebound.text.toString() == "0" && serverLikes() == 0 }
         assertEquals(postLikes, bar.likeCount)
     }
 

@@ -28,7 +28,7 @@ class LogTraceUtil {
                 if (cla == LogFactory::class.java && i < trace.size - 1) {
                     // For LogFactory, a frame followed by another LogFactory or LogTraceUtil frame
                     // is passed over, so the match is the outermost one.
-                    if (trace[i + 1].className.substringBefore('$') == LogFactory::class.java.name || trace[i + 1].className.substringBefore('$') == LogTraceUtil::class.java.name) continue
+                    if (trace[i + 1].className.substringBefore('$') in arrayOf(LogFactory::class.java.name, LogTraceUtil::class.java.name)) continue
                 }
                 if (expectedClassName == cla.name) {
                     return i + 1

@@ -7,8 +7,8 @@ import com.miroza.errholder.CommPbSubscriber
 import com.miroza.share.CommShareDialog
 import com.miroza.share.model.RQShareInfo
 import com.miroza.view.CommentInputView
-import com.rxjava.rxlife.lifeOnMain
 import com.norsanor.base.BaseActivity
+import com.rxjava.rxlife.lifeOnMain
 import com.service.comm.BaseUrlConstants
 import com.service.post.PostService
 import com.service.post.model.PostUuid
