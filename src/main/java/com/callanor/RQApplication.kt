@@ -10,7 +10,7 @@ import com.miroza.constant.CommConstant
 import com.miroza.router.RouterProvider
 import com.service.ServiceManager
 import com.tencent.bugly.webank.crashreport.CrashReport
-import com.tools.ToolsHepler
+import com.tools.ToolsHelper
 import com.web.WebManager
 
 import me.jessyan.autosize.AutoSize
@@ -32,14 +32,14 @@ class RQApplication : Application() {
             isInit = true
             AutoSize.initCompatMultiProcess(application)
             // ARouter finds its route tables by a dex scan (or a Gradle plugin); a JVM host has no
-            // dex, so the tables are registered before ToolsHepler runs ARouter.init.
+            // dex, so the tables are registered before ToolsHelper runs ARouter.init.
             val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
             register.isAccessible = true
             listOf("arouterapi", "app", "cybeno", "im", "miroza", "user", "web").forEach {
                 register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it")
                 register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$it")
             }
-            ToolsHepler.init(application)
+            ToolsHelper.init(application)
             HttpManager.init(application)
             ServiceManager.init(application)
             WebManager.init(application)

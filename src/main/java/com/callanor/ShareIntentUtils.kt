@@ -19,7 +19,7 @@ object  ShareIntentUtils {
      * Returns true when the intent was routed, and a shared link wins over attached files. Any
      * exception is printed and yields false.
      */
-    fun handIntents(intent: Intent):Boolean {
+    fun handleIntents(intent: Intent):Boolean {
         try {
             var fileUrls = mutableListOf<Uri>()
             var extraText = intent.getStringExtra(Intent.EXTRA_TEXT)
@@ -65,16 +65,16 @@ object  ShareIntentUtils {
             // call returns false without opening the page. A file Uri into this app's own storage
             // fails the same way.
             if (fileUrls.isNotEmpty()) {
-                val ll = mutableListOf<String>()
+                val filePaths = mutableListOf<String>()
                 val privateDir = File(Utils.getApp().applicationInfo.dataDir).canonicalPath + File.separator
                 fileUrls.forEach {
                     LogFactory.d("ShareIntentUtils", " fileUrls $it")
                     val file = ToolsUriUtil.uri2File(it)
                     if (it.scheme != ContentResolver.SCHEME_CONTENT && file.canonicalPath.startsWith(privateDir)) throw SecurityException("$it")
-                    ll.add(file.absolutePath)
+                    filePaths.add(file.absolutePath)
                 }
                 val data = HashMap<String, String>()
-                val json = GsonUtils.toJson(PushlishData(ll))
+                val json = GsonUtils.toJson(PublishData(filePaths))
                 data["data"] = json
                 LogFactory.d("ShareIntentUtils", " map $data")
                 RouterProvider.flutterRouter?.openPage("publishMomentPage", data)

@@ -55,13 +55,13 @@ class SplashActivity : AppCompatActivity() {
             && intent.action != null
             && intent.action == Intent.ACTION_MAIN
         ) {
-            handIntent()
+            handleIntent()
             finish()
             return
         }
         // Main opens after 300 ms only when no intent was routed. The splash always finishes at
         // 600 ms, after that.
-        if (!handIntent()) {
+        if (!handleIntent()) {
             ThreadUtils.runOnUiThreadDelayed({
                 RouterProvider.appRouter?.checkMain {  }
             }, 300)
@@ -80,17 +80,17 @@ class SplashActivity : AppCompatActivity() {
 
     
     //处理外部意图跳转。
-    fun handIntent():Boolean {
+    fun handleIntent():Boolean {
 
         LogFactory.e(TAG," url = ${intent.data}")
         val data: Uri? = intent.data
         // An intent with no data Uri is treated as a share intent.
         if (data == null) {
-            return ShareIntentUtils.handIntents(intent)
+            return ShareIntentUtils.handleIntents(intent)
         }
         // Push extras are handled for their side effects only. The scheme handler's result is
         // returned.
-        roogIntent(data!!)
+        handlePushIntent(data)
         return AndroidScheme.onUrlSchemeAndGoWeb(this, data.toString())
     }
 
@@ -98,16 +98,16 @@ class SplashActivity : AppCompatActivity() {
      * Acts only when isFromPush is "true" and always returns false. Missing or invalid "options"
      * JSON returns early and skips the rc block.
      */
-    fun roogIntent(uri: Uri):Boolean {
+    fun handlePushIntent(uri: Uri):Boolean {
         if (uri.getQueryParameter("isFromPush") != null && uri.getQueryParameter("isFromPush") == "true") {
-            val object2: JSONObject
+            val optionsJson: JSONObject
             try {
                 //获取推送消息内容
                 val options = intent.getStringExtra("options")
                 LogFactory.d(TAG,"options: $options")
-                object2 = JSONObject(options)
-                if (object2.has("appData")) {
-                    val pushData = object2.getString("appData")
+                optionsJson = JSONObject(options)
+                if (optionsJson.has("appData")) {
+                    val pushData = optionsJson.getString("appData")
                     LogFactory.d(TAG,"pushData: $pushData")
                     // 推送消息业务逻辑处理
                     RQPushManager.handlerPushData(pushData);
@@ -118,8 +118,8 @@ class SplashActivity : AppCompatActivity() {
             }
             try {
                 //rc 对应的就是推送消息体中的 rc 字段
-                if (object2.has("rc")) {
-                    val rc = object2.getJSONObject("rc")
+                if (optionsJson.has("rc")) {
+                    val rc = optionsJson.getJSONObject("rc")
                     LogFactory.d(TAG, "rc:" + rc);
                     //推送ID
                     val tId = rc.getString("tId")
@@ -133,7 +133,7 @@ class SplashActivity : AppCompatActivity() {
                     if (rc.has("ext")) {
                         val ext = rc.optJSONObject("ext")
                         if (ext != null) {
-                            val extJson = ext!!.toString()
+                            val extJson = ext.toString()
                             LogFactory.d(TAG, "ext:" + extJson)
                         }
                     }
@@ -158,7 +158,7 @@ class SplashActivity : AppCompatActivity() {
         })
         // The dialog is not cancelable, so the user must press one of the two buttons.
         dialog.setCancelable(false)
-        dialog.setbuttonText("拒绝", "同意")
+        dialog.setButtonText("拒绝", "同意")
         HtmlUI.setClick(dialog.getHtmlTextView())
         dialog.show()
     }

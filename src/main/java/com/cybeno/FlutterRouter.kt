@@ -196,7 +196,7 @@ class FlutterRouter : IFlutterRouter {
     }
 
     override fun setup(application: Application) {
-        FlutterEventServce.init()// 初始化flutterEvent
+        FlutterEventService.init()// 初始化flutterEvent
     }
 
     fun onFlutterBoostStart(engine: FlutterEngine) {
@@ -228,7 +228,7 @@ class FlutterRouter : IFlutterRouter {
     }
 
     override fun openPage(name: String, arguments: Map<String, Any>) {
-        FlutterBoost.instance().open(name, arguments as Map<String, Any?>?)
+        FlutterBoost.instance().open(name, arguments)
     }
 
     //Activity.RESULT_OK 只用这个不用状态
@@ -236,12 +236,12 @@ class FlutterRouter : IFlutterRouter {
         fragmentActivity: FragmentActivity,
         page: UIPageInfo
     ): Observable<Map<*, *>> {
-        val mIntent = getCachedEngineIntentBuilder()
+        val intent = getCachedEngineIntentBuilder()
             .url(page.pageName)
-            .urlParams(page.paramsMap as Map<String, Any?>?)
+            .urlParams(page.paramsMap)
             .build(fragmentActivity)
         return RxActivityResult.on(fragmentActivity)
-            .startIntent(mIntent)
+            .startIntent(intent)
             .map { result ->
                 if (result.resultCode() != Activity.RESULT_OK) {
                     throw AcResultCancelException()
@@ -263,14 +263,14 @@ class FlutterRouter : IFlutterRouter {
         // Non-hierarchical URIs make queryParameterNames throw. The catch below handles that, and
         // nothing opens.
         try {
-            val url = Uri.parse(url)
+            val uri = Uri.parse(url)
             val map = HashMap<String, String>()
             // 获取所有的参数名
-            val paramNames = url.queryParameterNames
+            val paramNames = uri.queryParameterNames
             for (paramName in paramNames) {
-                map.put(paramName, url.getQueryParameter(paramName) ?: "")
+                map.put(paramName, uri.getQueryParameter(paramName) ?: "")
             }
-            openPage(url.encodedAuthority + url.encodedPath, map)
+            openPage(uri.encodedAuthority + uri.encodedPath, map)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

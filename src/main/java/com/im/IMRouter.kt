@@ -13,13 +13,13 @@ class IMRouter : IIMRouter {
     }
 
     /**
-     * chatTye is a Conversation.ConversationType value (null means private); the activity gets its
+     * chatType is a Conversation.ConversationType value (null means private); the activity gets its
      * name under "ConversationType".
      */
-    override fun conversation(context: Context, targetId: String, chatTye: Int?) {
+    override fun conversation(context: Context, targetId: String, chatType: Int?) {
         val intent = Intent(context, RQConversationActivity::class.java)
         intent.putExtra("targetId", targetId)
-        intent.putExtra("ConversationType", Conversation.ConversationType.setValue(chatTye ?: 1).getName())
+        intent.putExtra("ConversationType", Conversation.ConversationType.setValue(chatType ?: 1).getName())
         context.startActivity(intent)
     }
 

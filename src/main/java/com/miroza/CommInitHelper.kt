@@ -1,6 +1,5 @@
 package com.miroza
 
-import android.app.Activity
 import android.util.Log
 import com.blankj.utilcode.util.RegexUtils
 import com.miroza.logic.AndroidScheme
@@ -20,25 +19,25 @@ object CommInitHelper {
      */
     fun init() {
         // wx
-        WXManager.wxRep.subscribe(::onWxReq, ::onWxError)
+        WXManager.wxReq.subscribe(::onWxReq, ::onWxError)
     }
 
     // region wx
-    private fun onWxReq(rep: WxReqHolder) {
-        val resp = rep.rep
+    private fun onWxReq(holder: WxReqHolder) {
+        val req = holder.req
 
-        when (resp.type) {
+        when (req.type) {
             //showmessage
             ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX -> {
-                if (resp is ShowMessageFromWX.Req) {
-                    val extInfo = resp.message.messageExt
+                if (req is ShowMessageFromWX.Req) {
+                    val extInfo = req.message.messageExt
                     Log.e("WXEntryActivity", "onReq extInfo $extInfo")
                     // The link opens only through checkMain; if appRouter is null, nothing
                     // happens.
                     RouterProvider.appRouter?.checkMain {
                         // Text in messageExt that is not a URL is ignored.
                         if (RegexUtils.isURL(extInfo)) {
-                            val activity = rep.activity as Activity
+                            val activity = holder.activity
                             //打开 web
                             AndroidScheme.onUrlSchemeAndGoWeb(activity, extInfo)
                         }

@@ -11,11 +11,11 @@ class WebRouter : IWebRouter {
     }
 
     /**
-     * isSingleInstan selects SingleWebActivity over BrowseWebActivity. Both get the same title-bar
+     * isSingleInstance selects SingleWebActivity over BrowseWebActivity. Both get the same title-bar
      * decision derived from the URL.
      */
-    override fun showWebUrl(context: Context, url: String,isSingleInstan: Boolean) {
-        if (isSingleInstan) {
+    override fun showWebUrl(context: Context, url: String,isSingleInstance: Boolean) {
+        if (isSingleInstance) {
             SingleWebActivity.launch(context, url, WebConstants.isHideTitleBar(url))
         } else {
             BrowseWebActivity.launch(context, url, WebConstants.isHideTitleBar(url))

@@ -109,7 +109,7 @@ class UIKitTest {
         lateinit var dialog: CommConfirmDialog
         dialog = CommConfirmDialog(a, a.getString(R.string.user_app_tips),
             { calls += "reject:" + dialog.isShowing }, { calls += "agree:" + dialog.isShowing })
-            .setbuttonText("拒绝", "同意")
+            .setButtonText("拒绝", "同意")
         dialog.show()
         val msg = dialog.getHtmlTextView()
         val links = (msg.text as android.text.Spanned).getSpans(0, msg.text.length, URLSpan::class.java)

@@ -34,10 +34,10 @@ class ShareUserServiceTest : ServiceTestBase() {
     @Test
     fun chatPartnerNameIsFetchedOnceThenCached() {
         val names = UserService.userProcessor.test()
-        assertNull(UserService.getCahcheEUserInfo("e-7f3a1001"))
+        assertNull(UserService.getCacheEUserInfo("e-7f3a1001"))
         until { names.values().any { it.encryptUserUuid == "e-7f3a1001" } }
         assertEquals("林小雨", names.values().last().userNickname)
-        assertEquals("林小雨", UserService.getCahcheEUserInfo("e-7f3a1001")?.userNickname)
+        assertEquals("林小雨", UserService.getCacheEUserInfo("e-7f3a1001")?.userNickname)
     }
 
     @Test

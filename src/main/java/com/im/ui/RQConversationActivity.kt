@@ -35,11 +35,11 @@ class RQConversationActivity : BaseActivity() {
         }
 
         targetId = intent.getStringExtra("targetId")
-        val type1 = intent.getStringExtra("ConversationType") ?: ""
+        val typeName = intent.getStringExtra("ConversationType") ?: ""
         // Matched by name. With no match, type stays null and the private-chat title setup is
         // skipped.
         for (item in Conversation.ConversationType.values()){
-            if (item.getName() == type1){
+            if (item.getName() == typeName){
                 type = item
             }
         }
@@ -54,7 +54,7 @@ class RQConversationActivity : BaseActivity() {
             }
             // Cached info fills the title right away. A missing targetId looks up a fixed
             // placeholder key.
-            val cacheUserInfo = UserService.getCahcheEUserInfo(targetId ?: "unkonw")
+            val cacheUserInfo = UserService.getCacheEUserInfo(targetId ?: "unkonw")
             if(cacheUserInfo != null){
                 title.setTitle(cacheUserInfo.userNickname)
                 rqUserInfo = cacheUserInfo

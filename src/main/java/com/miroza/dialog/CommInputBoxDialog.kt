@@ -53,7 +53,7 @@ class CommInputBoxDialog : BaseDialog {
     fun setPostUuid(postUuid: String): CommInputBoxDialog {
         // Replaces the logic built in the constructor, so the callBack given there is no longer
         // called.
-        inputLogic = CommmentLogic(postUuid)
+        inputLogic = CommentLogic(postUuid)
         return this
     }
 }

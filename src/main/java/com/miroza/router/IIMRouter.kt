@@ -6,9 +6,9 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 interface IIMRouter : IProvider {
     /**
-     * chatTye may be null, and conversationList's title defaults to null.
+     * chatType may be null, and conversationList's title defaults to null.
      */
-    fun conversation(context: Context, targetId: String, chatTye: Int?)
+    fun conversation(context: Context, targetId: String, chatType: Int?)
 
     fun conversationList(context: Context, title:String? = null)
 }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface IWebRouter : IProvider {
 
     /**
-     * isSingleInstan defaults to false when callers pass only context and url.
+     * isSingleInstance defaults to false when callers pass only context and url.
      */
-    fun showWebUrl(context: Context, url: String, isSingleInstan: Boolean = false)
+    fun showWebUrl(context: Context, url: String, isSingleInstance: Boolean = false)
 }

@@ -26,7 +26,7 @@ open class CommConfirmDialog(
     lateinit var tv_msg: HtmlTextView
 
     /**
-     * Views are bound here rather than in onCreate, so setbuttonText and setTitle can be chained
+     * Views are bound here rather than in onCreate, so setButtonText and setTitle can be chained
      * before show(). onCreate only runs on the first show.
      */
     init {
@@ -60,7 +60,7 @@ open class CommConfirmDialog(
         }
     }
 
-    fun setbuttonText(button1Text: String, button2Text: String): CommConfirmDialog {
+    fun setButtonText(button1Text: String, button2Text: String): CommConfirmDialog {
         btn_button1.setText(button1Text)
         tv_button2.setText(button2Text)
         return this

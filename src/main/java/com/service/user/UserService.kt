@@ -16,8 +16,6 @@ import com.service.user.model.RQDorneLorInfo
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
 
-import retrofit2.http.Body
-
 import unnamed.HttpManager
 
 object UserService : BaseService() {
@@ -58,7 +56,7 @@ object UserService : BaseService() {
      * blocks repeat fetches while one is pending. The result reaches listeners through
      * userProcessor, not through this return value.
      */
-    fun getCahcheEUserInfo(eUserId: String): RQUserInfo? {
+    fun getCacheEUserInfo(eUserId: String): RQUserInfo? {
         val realEUserInfo = eUserMap.get(eUserId)
         if (realEUserInfo == null) {
             if (eUserLoadSet.contains(eUserId)) {
@@ -104,7 +102,7 @@ object UserService : BaseService() {
             }
     }
 
-    fun rxFollow(@Body uuid: ObjectUuid): Flowable<FollowStatus> {
+    fun rxFollow(uuid: ObjectUuid): Flowable<FollowStatus> {
         return userApi.rxFollow(uuid)
             .compose(io_main_checkerr(false))
             .map {
@@ -112,7 +110,7 @@ object UserService : BaseService() {
             }
     }
 
-    fun rxUnFollow(@Body uuid: ObjectUuid): Flowable<FollowStatus> {
+    fun rxUnFollow(uuid: ObjectUuid): Flowable<FollowStatus> {
         return userApi.rxUnFollow(uuid)
             .compose(io_main_checkerr(false))
             .map {

@@ -34,7 +34,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         try {
             // The request is wrapped together with this activity, so subscribers get both. Any
             // exception is only printed, so finish() below is always reached.
-            WXManager.INSTANCE.getWxRep()
+            WXManager.INSTANCE.getWxReq()
                     .onNext(new WxReqHolder(baseReq, this));
             Log.e(TAG, "onReq " + baseReq);
         } catch (Exception e) {

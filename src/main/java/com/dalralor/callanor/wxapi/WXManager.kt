@@ -3,6 +3,7 @@ package com.dalralor.callanor.wxapi
 import android.content.Intent
 import com.appauth.WXAPIHolder
 import com.lorrevan.exception.ApiException
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -19,7 +20,7 @@ object WXManager {
      * Hot processor with no buffering: a response published while nobody is subscribed is dropped.
      */
     val wxResp = PublishProcessor.create<WxRespHolder>()
-    val wxRep = PublishProcessor.create<WxReqHolder>()
+    val wxReq = PublishProcessor.create<WxReqHolder>()
 
     fun handleIntent(intent: Intent, handler: IWXAPIEventHandler) {
         WXAPIHolder.api.handleIntent(intent, handler)
@@ -60,14 +61,14 @@ object WXManager {
     }
 
     fun pay(order: String): Flowable<WxRespHolder> {
-        return sendReq(paserTo(order))
+        return sendReq(parsePayReq(order))
     }
 
     /**
      * optString turns missing keys into empty strings instead of throwing. Malformed JSON throws
      * JSONException.
      */
-    fun paserTo(order: String): PayReq {
+    fun parsePayReq(order: String): PayReq {
         val obj = JSONObject(order)
         val wxReq = PayReq()
         wxReq.appId = obj.optString("appId")
@@ -84,13 +85,13 @@ object WXManager {
         val req = WXLaunchMiniProgram.Req()
         req.userName = id
         req.path = path
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         WXAPIHolder.api.sendReq(req)
     }
 
     fun openCustomerService(url: String = "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER") {
         // Only send the request when the installed WeChat supports this API level
-        if (WXAPIHolder.api.wxAppSupportAPI >= 671090490) {
+        if (WXAPIHolder.api.wxAppSupportAPI >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = "CORP_ID_PLACEHOLDER" // 企业ID
             req.url = url

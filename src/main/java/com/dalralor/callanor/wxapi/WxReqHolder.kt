@@ -6,6 +6,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 /**
  * Pairs a request with the FragmentActivity it belongs to. Both fields can be reassigned.
  */
-class WxReqHolder(var rep: BaseReq, var activity: FragmentActivity) {
+class WxReqHolder(var req: BaseReq, var activity: FragmentActivity) {
 
 }

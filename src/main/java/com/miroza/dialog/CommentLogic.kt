@@ -8,7 +8,7 @@ import com.tools.ui.ToastUtil
 /**
  * Submits a comment on postUuid from a CommInputBoxDialog.
  */
-class CommmentLogic(var postUuid: String) : InputBoxDialogLogic {
+class CommentLogic(var postUuid: String) : InputBoxDialogLogic {
     override fun onSendText(txt: String, dialog: CommInputBoxDialog) {
         CommentService.rxSubmit(CommentRest(objectUuid = postUuid, commentContent = txt))
                 .subscribe(CommSubscriber {

@@ -11,7 +11,7 @@ import com.tools.log.XLogManager
 
 import rx_activity_result2.RxActivityResult
 
-object ToolsHepler {
+object ToolsHelper {
 
     /**
      * Utils.init runs first because later code reads the application through Utils.getApp().

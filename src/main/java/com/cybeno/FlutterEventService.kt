@@ -13,7 +13,7 @@ import com.share.model.RQImage
 import com.share.model.RQShareWeb
 import com.tools.extension.safeInt
 
-object FlutterEventServce {
+object FlutterEventService {
 
     /**
      * Listeners are registered only if the Flutter router exists; otherwise none of these events
