@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
@@ -31,9 +30,7 @@ class WebMainActivity : BaseBindingActivity() {
     val mBinding: ActivityWebMainBinding by lazy(LazyThreadSafetyMode.NONE) {
         // The first read of mBinding calls setContentView, and NONE adds no locking, so it must
         // happen on the main thread.
-        val binding = ActivityWebMainBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityWebMainBinding
+        val binding = ActivityWebMainBinding.inflate(layoutInflater)
         val viewBinding: ViewBinding = binding
         setContentView(viewBinding.root)
         if (viewBinding is ViewDataBinding) {

@@ -1,7 +1,6 @@
 package com.callanor.test
 
 import android.app.ActivityManager
-import android.view.LayoutInflater
 import android.webkit.WebStorage
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -40,11 +39,8 @@ class FuncListActivity : BaseBindingActivity() {
     // Inflates the binding via its static inflate method, sets it as content view
     // and attaches the lifecycle owner when it is a data binding
     val mBinding: ActivityFuncListBinding by lazy(LazyThreadSafetyMode.NONE) {
-        // The generated binding's static inflate is looked up by reflection and invoked with a
-        // null receiver; the first read of mBinding also sets the content view.
-        val binding = ActivityFuncListBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityFuncListBinding
+        // The first read of mBinding also sets the content view.
+        val binding = ActivityFuncListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Typed as ViewBinding so the data binding check applies; only a data binding gets this
         // activity as lifecycle owner, so its LiveData expressions update.

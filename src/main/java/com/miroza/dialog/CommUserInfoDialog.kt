@@ -41,7 +41,6 @@ open class CommUserInfoDialog(
         btn_more = view.findViewById(com.miroza.R.id.btn_more)
         iv_avatar = view.findViewById(com.miroza.R.id.iv_avatar)
         tv_name = view.findViewById(com.miroza.R.id.tv_name)
-        iv_avatar = view.findViewById(com.miroza.R.id.iv_avatar)
         tv_intro = view.findViewById(com.miroza.R.id.tv_intro)
         tv_sign = view.findViewById(com.miroza.R.id.tv_sign)
         view_follow = view.findViewById(com.miroza.R.id.view_follow)

@@ -18,6 +18,7 @@ import com.norsanor.widget.input.InputBoxView
 import com.norsanor.widget.input.InputFrameLayout
 import com.norsanor.widget.loadstatus.LoadStatusView
 import com.rxjava.rxlife.lifeOnMain
+import com.service.comm.DataConstants
 import com.service.comm.model.PageModel
 import com.service.comment.CommentService
 import com.service.comment.model.CommentInfo
@@ -122,7 +123,7 @@ class CommentListDialog(context: Context, var uuid: String) : BaseDialog(context
                         commentAdapter.addData(it)
                     }
                     // A page with fewer than 10 items is the last one
-                    if (t.list?.size.safeInt() < 10) {
+                    if (t.list?.size.safeInt() < DataConstants.Page_Size) {
                         commentAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         commentAdapter.loadMoreModule.loadMoreComplete()

@@ -30,8 +30,8 @@ object AndroidScheme {
         if (url.startsWith(BaseUrlConstants.rqScheme)) {
             // 如果原生不能识别, 则转发给flutter去识别
             // 避免Flutter的有些router忘记添加,而Android也没有路由这个scheme
-            val true2 = RouterUtil.router(url)
-            if (!true2) {
+            val routed = RouterUtil.router(url)
+            if (!routed) {
                 RouterProvider.flutterRouter?.openUrl(url)
             }
             return true

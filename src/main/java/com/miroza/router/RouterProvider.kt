@@ -35,8 +35,6 @@ object RouterProvider {
     @JvmName("appRouterOrNull") fun getAppRouter(): IAppRouter? = appRouter
 
     private fun <T> navigation(service: Class<out T>): T {
-        return ARouter.getInstance().navigation(service).apply {
-            this ?: service.toString()
-        }
+        return ARouter.getInstance().navigation(service)
     }
 }
