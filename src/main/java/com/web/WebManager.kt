@@ -18,8 +18,8 @@ object WebManager {
             QbSdk.setDownloadWithoutWifi(true)
             QbSdk.setCoreMinVersion(45912)
             val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-                override fun onViewInitFinished(p: Boolean) {
-                    LogFactory.d("web", " onViewInitFinished is $p")
+                override fun onViewInitFinished(isX5Core: Boolean) {
+                    LogFactory.d("web", " onViewInitFinished is $isX5Core")
                 }
 
                 override fun onCoreInitFinished() {

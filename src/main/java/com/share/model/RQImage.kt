@@ -19,8 +19,7 @@ class RQImage(var iconUrl:String) {
                     return null
                 }
                 val url = URL(iconUrl)                    // 定义URL对象
-                val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
-                return bitmap
+                return url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
             }
 

@@ -48,11 +48,11 @@ abstract class AbsBridgeHandler(var jsBridgeWrapper: JsBridgeWrapper) {
         callMethod(callback, GsonUtils.toJson(jsReponse))
     }
 
-    fun doCallData(m: Any? = null) {
-        doCallBack(JsReponse(getDefaultMethod(), data = m))
+    fun doCallData(data: Any? = null) {
+        doCallBack(JsReponse(getDefaultMethod(), data = data))
     }
 
-    fun doCallErr(errcode: Int = -1, msg: String = "") {
+    fun doCallErr(errcode: Int = JsErrCode.err, msg: String = "") {
         doCallBack(JsReponse(getDefaultMethod(), errcode, msg))
     }
 

@@ -35,7 +35,7 @@ abstract class BaseBridgeHandler<T>(jsBridgeWrapper: JsBridgeWrapper) :
      */
     fun checkParam(): Boolean {
         if (webParam == null) {
-            doCallBack(JsReponse(getDefaultMethod(), -101))
+            doCallBack(JsReponse(getDefaultMethod(), JsErrCode.Parameter_error))
             return false
         } else {
             return true

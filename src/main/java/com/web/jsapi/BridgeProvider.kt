@@ -29,7 +29,6 @@ class BridgeProvider(var jsBridgeWrapper: JsBridgeWrapper) {
     private val bridgeHandlerMap: MutableMap<String, AbsBridgeHandler> = HashMap()
 
     init {
-        this.jsBridgeWrapper = jsBridgeWrapper
         // Keys are the method names the page calls. Each class needs a public constructor taking
         // only a JsBridgeWrapper.
         methodMap["saveUserInfo"] = SaveUserInfo::class.java
@@ -60,18 +59,18 @@ class BridgeProvider(var jsBridgeWrapper: JsBridgeWrapper) {
      */
     fun getBridgeHandler(key: String): AbsBridgeHandler? {
         try {
-            var abs = bridgeHandlerMap[key]
-            if (abs == null) {
-                val absClass = methodMap[key]
-                if (absClass != null) {
+            var handler = bridgeHandlerMap[key]
+            if (handler == null) {
+                val handlerClass = methodMap[key]
+                if (handlerClass != null) {
                     // getConstructor sees public constructors only. A missing one throws, and the
                     // exception is caught below.
-                    abs = absClass.getConstructor(JsBridgeWrapper::class.java)
+                    handler = handlerClass.getConstructor(JsBridgeWrapper::class.java)
                         .newInstance(jsBridgeWrapper) as AbsBridgeHandler
-                    bridgeHandlerMap[key] = abs
+                    bridgeHandlerMap[key] = handler
                 }
             }
-            return abs
+            return handler
         } catch (e: Exception) {
             e.printStackTrace()
         }

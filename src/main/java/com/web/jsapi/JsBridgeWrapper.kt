@@ -24,8 +24,7 @@ class JsBridgeWrapper(
         if (activity == null) {
             return false
         }
-        val bridge = webView?.get();
-        return bridge != null
+        return webView?.get() != null
     }
 
     val fragmentActivity: FragmentActivity?

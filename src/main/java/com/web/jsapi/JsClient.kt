@@ -89,9 +89,9 @@ class JsClient(webView: BridgeWebView, jsWebView: JsWebContract.JsWebView) : Lif
         webViewWR?.get()?.callHandler("onLoad", arrayOf<Any>("onLoad"))
     }
 
-    fun loadUrl(methd: String) {
-        rxOnMainJust(methd).subscribe({
-            webViewWR?.get()?.loadUrl(methd)
+    fun loadUrl(url: String) {
+        rxOnMainJust(url).subscribe({
+            webViewWR?.get()?.loadUrl(url)
         }, {
             it.printStackTrace()
         })

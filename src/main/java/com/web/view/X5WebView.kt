@@ -81,8 +81,8 @@ open class X5WebView @JvmOverloads constructor(
         // 设置客户端
         webViewClient = X5WebViewClient()
         webChromeClient = X5WebChromeClient(context)
-        setDownloadListener { s: String?, s1: String?, s2: String?, s3: String?, l: Long ->
-            val uri = Uri.parse(s)
+        setDownloadListener { url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long ->
+            val uri = Uri.parse(url)
             // Downloads are handed to whatever app handles the URL, not saved by the WebView.
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -166,7 +166,7 @@ open class X5WebView @JvmOverloads constructor(
          */
         init {
             windowManager = (context as Activity).windowManager
-            window = (context as Activity).window
+            window = context.window
             initWebChooseFile()
         }
 

@@ -8,7 +8,7 @@ class WxRespHolder(var resp: BaseResp) {
      * Only errCode 0 counts as success.
      */
     val isSucceed: Boolean
-        get() = resp.errCode == 0
+        get() = resp.errCode == BaseResp.ErrCode.ERR_OK
     val errMsg: String
         get() = resp.errStr ?: ""
     /**

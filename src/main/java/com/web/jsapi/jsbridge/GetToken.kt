@@ -5,6 +5,7 @@ import com.lorrevan.HttpDataHolder
 import com.service.auth.AuthDataHolder
 import com.service.auth.model.RQAuthInfo
 import com.web.jsapi.BaseBridgeHandler
+import com.web.jsapi.JsErrCode
 import com.web.jsapi.JsBridgeWrapper
 import com.web.jsapi.model.JsMethod
 import java.lang.reflect.Type
@@ -22,7 +23,7 @@ class GetToken(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<String>(jsB
     override fun handler(data: String) {
         initJson(data)
         if (AuthDataHolder.authUser == null || HttpDataHolder.imToken.isEmpty()) {
-            doCallErr(-1002, "")
+            doCallErr(JsErrCode.Need_web_login, "")
             return
         }
         doCallData(

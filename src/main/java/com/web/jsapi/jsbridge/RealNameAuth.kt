@@ -4,6 +4,7 @@ import com.miroza.router.RouterProvider
 import com.rxjava.rxlife.lifeOnMain
 import com.web.jsapi.AbsBridgeHandler
 import com.web.jsapi.JsBridgeWrapper
+import com.web.jsapi.JsErrCode
 
 /**
  * @desc: 实名认证
@@ -18,7 +19,7 @@ class RealNameAuth(jsBridgeWrapper: JsBridgeWrapper) : AbsBridgeHandler(jsBridge
                     ?.lifeOnMain(jsBridgeWrapper.fragmentActivity!!)?.subscribe({
                         doCallData()
                     }, {
-                        doCallErr(-1003, "")
+                        doCallErr(JsErrCode.User_cancelled, "")
                     })
             }
         }

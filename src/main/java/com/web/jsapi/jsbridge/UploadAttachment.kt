@@ -52,7 +52,7 @@ class UploadAttachment(jsBridgeWrapper: JsBridgeWrapper) :
                 else -> MimeTypeManager.ofImage()
             }
             var allCount = 0
-            var updateCount = 0
+            var uploadedCount = 0
             MatisseHelper.rxStart(context, matisseType) { creator ->
                 creator.mediaTypeExclusive(true)
                 // Without param the picker keeps its own limit, not AttachmentParam's default of
@@ -74,8 +74,8 @@ class UploadAttachment(jsBridgeWrapper: JsBridgeWrapper) :
                     FileHelper.rxCosUploadFile(localPath)
                         .doOnNext {
                             // With 3 files, the second finished upload shows "文件上传中2/3...".
-                            updateCount += 1
-                            LoadingUtil.setTextMessage("文件上传中$updateCount/$allCount...")
+                            uploadedCount += 1
+                            LoadingUtil.setTextMessage("文件上传中$uploadedCount/$allCount...")
                         }
                 }
                 .toList()

@@ -21,8 +21,8 @@ class WxAuth(jsBridgeWrapper: JsBridgeWrapper) : BaseBridgeHandler<WxCode>(jsBri
             doCallData(WxCode(it))
         }) {
             // Errors reach the page as the code and message taken from CommErrHolder.
-            val checkHolder = CommErrHolder(it)
-            doCallErr(checkHolder.errCode, checkHolder.errMsg)
+            val errHolder = CommErrHolder(it)
+            doCallErr(errHolder.errCode, errHolder.errMsg)
         }
     }
 
