@@ -115,8 +115,7 @@ object RQChatRoomMsgManager : IRongCoreListener.OnReceiveMessageListener {
         onSuccess: ((messageId: Int) -> Unit)? = null,
         onError: ((coreErrorCode: IRongCoreEnum.CoreErrorCode, messageId: Int) -> Unit)? = null
     ) {
-        val sMessageContent = RongCoreClient.getInstance();
-        sMessageContent.sendMessage(
+        RongCoreClient.getInstance().sendMessage(
             Conversation.ConversationType.CHATROOM,
             roomId,
             messageContent,

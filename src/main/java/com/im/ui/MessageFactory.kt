@@ -12,12 +12,11 @@ object MessageFactory {
      * Unknown or missing msgType values fall back to text rendering.
      */
     fun createMsg(message: RQMessage): RQBaseMsg {
-        val msg: RQBaseMsg = when (message.msgType) {
+        return when (message.msgType) {
             "txt" -> RQTxtMsg(message)
             "enter" -> RQEnterMsg(message)
             "sys" -> RQSystemMsg(message)
             else -> RQTxtMsg(message)
         }
-        return msg;
     }
 }

@@ -73,8 +73,8 @@ class MessageView : FrameLayout {
 
     private fun isCurrLastVisible() : Boolean{
         // With an empty list both sides are -1 (NO_POSITION), so this counts as at the bottom.
-        val lp = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-        return lp == msgAdapter.itemCount -1
+        val lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+        return lastPosition == msgAdapter.itemCount -1
     }
 
     fun refreshShowUnRead(){

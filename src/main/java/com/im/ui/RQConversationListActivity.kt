@@ -16,10 +16,8 @@ class RQConversationListActivity : BaseActivity() {
     override fun initView() {
         // 会话列表的 Fragment
         val fragment = ConversationListFragment()
-        val supportFragmentManager = supportFragmentManager
-        val enterpriseDetailFragment = fragment
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.replace(R.id.container, enterpriseDetailFragment)
+        fragmentTransaction.replace(R.id.container, fragment)
         // Unlike commit(), this does not throw if the activity state is already saved, but then
         // the fragment change may be lost on restore.
         fragmentTransaction.commitAllowingStateLoss()

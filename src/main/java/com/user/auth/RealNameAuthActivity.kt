@@ -33,8 +33,8 @@ class RealNameAuthActivity : BaseActivity() {
         fun rxStart(activity: FragmentActivity): Observable<Boolean> {
             return RxActivityResult.on(activity)
                 .startIntent(Intent(activity, RealNameAuthActivity::class.java))
-                .map { p ->
-                    AcResultCancelException.checkActivityResult(p.resultCode())
+                .map { result ->
+                    AcResultCancelException.checkActivityResult(result.resultCode())
                     true
                 }
         }
