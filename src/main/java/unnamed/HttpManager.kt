@@ -6,7 +6,10 @@ import com.blankj.utilcode.util.Utils
 import com.lorrevan.HttpCommonInterceptor
 import com.readystatesoftware.chuck.ChuckInterceptor
 import com.tools.log.LogFactory
+import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -129,4 +132,19 @@ object HttpManager {
     }
 
 
+}
+
+/**
+ * Returns null when creating or initialising the TLS context throws.
+ */
+private fun createSSLSocketFactory(): SSLSocketFactory? {
+    var ssfFactory: SSLSocketFactory? = null
+    try {
+        val sc = SSLContext.getInstance("TLS")
+        // null trust managers: use the platform's default certificate validation
+        sc.init(null, null, SecureRandom())
+        ssfFactory = sc.socketFactory
+    } catch (e: Exception) {
+    }
+    return ssfFactory
 }

@@ -3,6 +3,7 @@ package com.service.auth
 import com.blankj.utilcode.util.SPUtils
 import com.lorrevan.HttpDataHolder
 import com.service.auth.model.RQAuthInfo
+import com.service.user.UserConstants
 import com.service.user.model.RQUserInfo
 import com.tools.extension.safeStr
 import com.tools.preference.getAny
@@ -65,7 +66,7 @@ object AuthDataHolder {
 
     // 无状态或状态为 5 时视为匿名
     fun isAnonymousStatus() =
-        selfUserInfo?.userStatus == null || selfUserInfo?.userStatus == 5
+        selfUserInfo?.userStatus == null || selfUserInfo?.userStatus == UserConstants.status_anonymous
 
     /**
      * Only the two user records are cleared; encryptUserUuid keeps its stored value.

@@ -13,7 +13,7 @@ object FileHelper {
      * Dimensions are read from the local file after the upload emits, not returned by the server.
      */
     fun rxUploadImage(path: String): Flowable<RQMediaInfo> {
-        return rxUpdateFile(path).map {
+        return rxUploadFile(path).map {
             MediaUtil.getImageSize(path).run {
                 it.width = width
                 it.height = height
@@ -30,12 +30,12 @@ object FileHelper {
             return rxUploadImage(path)
         }
         if (MimeUtils.isVideo(ext)) {
-            return rxUpdateVideo(path)
+            return rxUploadVideo(path)
         }
-        return rxUpdateFile(path)
+        return rxUploadFile(path)
     }
 
-    fun rxUpdateFile(path: String): Flowable<RQMediaInfo> {
+    fun rxUploadFile(path: String): Flowable<RQMediaInfo> {
         val file = File(path)
         return FileService.rxUpload(path).map {
             // Size comes from the local file at the time of mapping; File.length() gives 0 if the
@@ -48,8 +48,8 @@ object FileHelper {
         }
     }
 
-    fun rxUpdateVideo(path: String): Flowable<RQMediaInfo> {
-        return rxUpdateFile(path).flatMap { video ->
+    fun rxUploadVideo(path: String): Flowable<RQMediaInfo> {
+        return rxUploadFile(path).flatMap { video ->
             val thumbInfo = MediaUtil.getVideoThumbnailAndDuration(path)
             // These fields are set on the emitted video object itself, so the thumbnail URL is
             // added to that same instance.
@@ -58,7 +58,7 @@ object FileHelper {
             video.height = thumbInfo.height
 
             // Upload the extracted thumbnail and attach its URL to the video info
-            rxUpdateFile(BitmapUtil.saveBitmapToTmpFile(thumbInfo.thumbnail)).map {
+            rxUploadFile(BitmapUtil.saveBitmapToTmpFile(thumbInfo.thumbnail)).map {
                 video.apply {
                     thumbUrl = it.mediaUrl
                 }

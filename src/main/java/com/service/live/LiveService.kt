@@ -13,8 +13,6 @@ import com.service.live.model.RoomNoticeInfo
 
 import io.reactivex.Flowable
 
-import retrofit2.http.POST
-
 import unnamed.HttpManager
 
 object LiveService : BaseService() {
@@ -47,7 +45,6 @@ object LiveService : BaseService() {
      * @param rest
      * @return Flowable<RQLiveCfgInfo>
      */
-    @POST("api/live/v1/cfg")
     fun rxGetLivecfg(rest: LiveInfoRest): Flowable<RQLiveCfgInfo> {
         return liveApi.rxGetLivecfg(rest)
             .compose(RxUtils.io_main_checkerr(isCheckData = true))

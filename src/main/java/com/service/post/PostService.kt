@@ -7,8 +7,6 @@ import com.service.post.model.PostUuid
 
 import io.reactivex.Flowable
 
-import retrofit2.http.POST
-
 import unnamed.HttpManager
 
 object PostService : BaseService() {
@@ -20,7 +18,6 @@ object PostService : BaseService() {
     /**
      * 获取详情
      */
-    @POST("api/post/detail")
     fun rxDetail(uuid: PostUuid): Flowable<PostDetailInfo> {
         // If the response data is null, RxJava emits an error instead.
         return postApi.rxDetail(uuid)

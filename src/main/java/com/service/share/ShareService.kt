@@ -7,8 +7,6 @@ import com.service.share.model.ShareResult
 
 import io.reactivex.Flowable
 
-import retrofit2.http.Body
-
 import unnamed.HttpManager
 
 /**
@@ -28,7 +26,7 @@ object ShareService : BaseService() {
     /**
      * 分享二维码
      */
-    fun rxShareQrcode(@Body rest: ShareRest): Flowable<ShareResult> {
+    fun rxShareQrcode(rest: ShareRest): Flowable<ShareResult> {
         // Same flow as rxShare, against the QR code endpoint.
         return shareApi.rxShareQrcode(rest).compose(RxUtils.io_main_checkerr()).map { it.data }
     }

@@ -67,7 +67,7 @@ object CosHelper {
       }
       // The result listener is attached only when this Flowable is subscribed; the single item
       // needs no backpressure tuning.
-      val fulx: Flowable<String> = Flowable.create<String>({ emitter ->
+      return Flowable.create<String>({ emitter ->
          cosxmlTask.setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult) {
                Log.d("onSuccess", result.printResult())
@@ -94,6 +94,5 @@ object CosHelper {
             }
          })
       }, BackpressureStrategy.BUFFER)
-      return fulx
    }
 }

@@ -5,7 +5,7 @@ package com.service.live.model
  */
 data class AudiencesRest(
     val eventUuid: String,
-    val type: Int = TYEP_LIVE,  //类型：1、查看直播观众人员列表 2、查看会议观众人员列表 3、查看所有观众人员列表
+    val type: Int = TYPE_LIVE,  //类型：1、查看直播观众人员列表 2、查看会议观众人员列表 3、查看所有观众人员列表
     val pageNum: Int = 1, //页数
     val pageSize: Int = 10 //每页条数
 ) {
@@ -14,8 +14,8 @@ data class AudiencesRest(
      * with 10 entries.
      */
     companion object {
-        const val TYEP_LIVE = 1
-        const val TYEP_MEETING = 2
-        const val TYEP_ALL = 3
+        const val TYPE_LIVE = 1
+        const val TYPE_MEETING = 2
+        const val TYPE_ALL = 3
     }
 }

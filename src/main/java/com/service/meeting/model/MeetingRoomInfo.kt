@@ -52,22 +52,22 @@ data class MeetingRoomInfo(
      */
     fun getMap():Map<String,MeetingUser>{
         val map = HashMap<String,MeetingUser>()
-        val mapUsetUuid = HashMap<String,MeetingUser>()
+        val mapUserUuid = HashMap<String,MeetingUser>()
         list?.forEach {
             map[it.encryptUserUuid] = it
-            mapUsetUuid[it.userUuid] = it
+            mapUserUuid[it.userUuid] = it
 
         }
         if (recordUser?.contains(",") == true) {
             recordUser?.split(",")?.forEach {
-                val user = mapUsetUuid[it]
+                val user = mapUserUuid[it]
                 user?.let {
                     user.isRecord = true
                 }
             }
         }else{
             var userUuid = recordUser
-            val user = mapUsetUuid[userUuid]
+            val user = mapUserUuid[userUuid]
             user?.let {
                 user.isRecord = true
             }
