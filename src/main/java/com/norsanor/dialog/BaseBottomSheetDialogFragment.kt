@@ -131,8 +131,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding>(private val u
         }
 
 
-        var layoutParams: ViewGroup.LayoutParams = frameLayout.layoutParams
-        frameLayout.layoutParams = setLayoutParams(layoutParams)
+        frameLayout.layoutParams = setLayoutParams(frameLayout.layoutParams)
     }
 
     override fun onDestroyView() {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.PermissionUtils
 
 object DialogUtils {
-    fun showPermissionsSettingDailog(context: Context, permissionStr: String?, funstr: String?) {
+    fun showPermissionsSettingDialog(context: Context, permissionStr: String?, funstr: String?) {
 
         // The two arguments fill the resource's placeholders in order: permissionStr first, then
         // funstr.

@@ -61,13 +61,13 @@ open class MoreConfirmDialog(
             tv_msg.gone()
         }
 
-        // This runs on the first show and overwrites the title. setTitle_2 therefore only sticks
+        // This runs on the first show and overwrites the title. setTitleText therefore only sticks
         // when called after show(). A null title shows an empty title.
         tv_title.setText(title)
     }
 
 
-    fun setTitle_2(title: String): MoreConfirmDialog {
+    fun setTitleText(title: String): MoreConfirmDialog {
         tv_title.setText(title)
         return this
     }

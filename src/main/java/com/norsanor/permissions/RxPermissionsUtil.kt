@@ -23,7 +23,7 @@ object RxPermissionsUtil {
                     // The result is false if any permission is denied; block still runs first,
                     // then the settings dialog opens.
                     if (!it) {
-                        DialogUtils.showPermissionsSettingDailog(fragmentActivity, permissionStr, funstr)
+                        DialogUtils.showPermissionsSettingDialog(fragmentActivity, permissionStr, funstr)
                     }
                 }, {
                 })

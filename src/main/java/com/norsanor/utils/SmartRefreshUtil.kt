@@ -3,7 +3,6 @@ package com.norsanor.utils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.lang.reflect.Field
 
 object SmartRefreshUtil {
@@ -77,9 +76,8 @@ object SmartRefreshUtil {
 
     @Throws(IllegalAccessException::class)
     fun setTextNothing(smartRefreshLayout: SmartRefreshLayout, nothingText: String) {
-        val refreshLayout = smartRefreshLayout as RefreshLayout?
-        if (refreshLayout?.refreshFooter is ClassicsFooter) {
-            val classicsFooter = refreshLayout.refreshFooter as ClassicsFooter
+        if (smartRefreshLayout.refreshFooter is ClassicsFooter) {
+            val classicsFooter = smartRefreshLayout.refreshFooter as ClassicsFooter
             //反射修改没有更多数据时的提示文字
             val fieldList =
                 classicsFooter.javaClass.declaredFields

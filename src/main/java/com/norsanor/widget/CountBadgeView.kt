@@ -41,8 +41,7 @@ class CountBadgeView @JvmOverloads constructor(context: Context, attrs: Attribut
             paint.color = backgroundColor
         }
         // For example, 7 gives "7", and 150 gives "99+".
-        val txt = if (badgeCount <= 99) "$badgeCount" else "99+"
-        text = txt
+        text = if (badgeCount <= 99) "$badgeCount" else "99+"
 
         layoutParams.apply {
             // Width follows the digit count: 18dp for one digit, 24dp for two, and 31dp for "99+".

@@ -30,7 +30,7 @@ class LeftRightTextView @JvmOverloads constructor(
             this.textSize = 16f
             this.setTextColor(ResUtil.getColor(R.color.c_DB888888))
             // 右边文字与左边文字间隔2dp
-            layoutParams = LayoutParams(-2, -2).apply {
+            layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 marginStart = 2.dp
             }
         }

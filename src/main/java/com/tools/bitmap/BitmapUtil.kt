@@ -135,14 +135,13 @@ object BitmapUtil {
     }
 
     public fun convertBase642Bitmap(str: String): Bitmap? {
-        var value = str
         var r: Bitmap? = null
-        if (!value.isEmpty()) {
+        if (!str.isEmpty()) {
             try {
                 // Expects a data URI such as "data:image/png;base64,<payload>" and decodes the
                 // text after the first comma. A missing comma or bad Base64 throws and is caught,
                 // so null is returned. Bytes that are not an image also give null.
-                val bytes = Base64.decode(value.split(",")[1], Base64.DEFAULT)
+                val bytes = Base64.decode(str.split(",")[1], Base64.DEFAULT)
                 r = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             } catch (e: RuntimeException) {
                 e.printStackTrace()
@@ -183,11 +182,9 @@ object BitmapUtil {
 
 
     fun toByteArray(bm: Bitmap): ByteArray {
-        var res: ByteArray
         val baos = ByteArrayOutputStream()
         // JPEG drops alpha.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        res = baos.toByteArray()
-        return res
+        return baos.toByteArray()
     }
 }

@@ -29,7 +29,7 @@ object DataTransHelper {
         return transProcessor.filter { it.transId == id }
                 .take(1)
                 .map {
-                    // An empty result, such as one from onAcitivityDestroy, becomes a cancel
+                    // An empty result, such as one from onActivityDestroy, becomes a cancel
                     // error.
                     if (!it.hasValue()) throw AcResultCancelException()
                     it.data
@@ -64,14 +64,14 @@ object DataTransHelper {
     }
 
     @JvmStatic
-    fun onAcitivityDestroy(oldIntent: Intent) {
+    fun onActivityDestroy(oldIntent: Intent) {
         val id = oldIntent.getStringExtra("DataTrans_id") ?: "id"
         val evt = TransResult(id, null, null)
         transProcessor.onNext(evt)
     }
 
     @JvmStatic
-    fun onAcitivityDestroy(id: String) {
+    fun onActivityDestroy(id: String) {
         val evt = TransResult(id, null, null)
         transProcessor.onNext(evt)
     }

@@ -19,9 +19,9 @@ object LogDataUtils {
     fun addLog(item: LogItem) {
         logs.add(item)
         if (logs.size > 500) {
-            val logs2 = ArrayList(logs.subList(logs.size - 200, logs.size))
+            val newest = ArrayList(logs.subList(logs.size - 200, logs.size))
             logs.clear()
-            logs.addAll(logs2)
+            logs.addAll(newest)
         }
     }
 

@@ -3,14 +3,13 @@ package com.tools.log
 class LogTraceUtil {
     companion object {
         fun getCurrentStackTrace(): StackTraceElement? {
-            val index: Int
             val callStack = Thread.currentThread().stackTrace
-            index = getStackOffset(callStack, LogFactory::class.java)
+            val index = getStackOffset(callStack, LogFactory::class.java)
             // With no LogFactory frame, this falls back to the frame after LogTraceUtil.
             if (index == -1) {
-                val index2 = getStackOffset(callStack, LogTraceUtil::class.java)
-                if (index2 == -1) return null
-                return callStack[index2]
+                val utilIndex = getStackOffset(callStack, LogTraceUtil::class.java)
+                if (utilIndex == -1) return null
+                return callStack[utilIndex]
             }
             return callStack[index]
         }
@@ -20,17 +19,17 @@ class LogTraceUtil {
          * starts at 1, skipping the first frame.
          */
         private fun getStackOffset(trace: Array<StackTraceElement>, cla: Class<*>): Int {
-            var expectedClassName: String
+            var frameClassName: String
             for (i in 1 until trace.size) {
                 // A companion's frames are named Outer$Companion, so the outer name is compared.
-                expectedClassName = trace[i].className.substringBefore('$')
+                frameClassName = trace[i].className.substringBefore('$')
                 // 如果调用的方法都在LogFactory内，直接返回最外层的栈信息
                 if (cla == LogFactory::class.java && i < trace.size - 1) {
                     // For LogFactory, a frame followed by another LogFactory or LogTraceUtil frame
                     // is passed over, so the match is the outermost one.
                     if (trace[i + 1].className.substringBefore('$') in arrayOf(LogFactory::class.java.name, LogTraceUtil::class.java.name)) continue
                 }
-                if (expectedClassName == cla.name) {
+                if (frameClassName == cla.name) {
                     return i + 1
                 }
             }

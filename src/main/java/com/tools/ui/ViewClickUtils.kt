@@ -9,7 +9,7 @@ object ViewClickUtils {
      */
     private val map = LruCache<String, Long>(5)
 
-    private const val STR = "%s:%s"
+    private const val KEY_FORMAT = "%s:%s"
 
     @Synchronized
     fun isDoubleClick(): Boolean {
@@ -17,7 +17,7 @@ object ViewClickUtils {
         val stackTraceElement = Thread.currentThread().stackTrace[3]
         val className = stackTraceElement.className
         val methodName = stackTraceElement.methodName
-        val key = String.format(STR, className, methodName)
+        val key = String.format(KEY_FORMAT, className, methodName)
         val currentTimeMillis = System.currentTimeMillis()
         // A repeat within 1000 ms is a double click and does not refresh the stored time.
         return if (currentTimeMillis - (map[key] ?: 0L) > SPACE_TIME) {

@@ -14,13 +14,11 @@ object FloatViewUtils {
             return Observable.just(true)
         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
         intent.data = (Uri.parse("package:${fragmentActivity.packageName}"))
-        val rxPermission =
-            RxActivityResult.on(fragmentActivity).startIntent(intent)
+        return RxActivityResult.on(fragmentActivity).startIntent(intent)
                 .map {
                     // The settings screen's result code is ignored; the permission is checked
                     // again on return.
                     Util.hasPermission(fragmentActivity)
                 }
-        return rxPermission
     }
 }

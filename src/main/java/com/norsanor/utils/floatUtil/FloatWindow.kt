@@ -37,7 +37,7 @@ object FloatWindow {
     private const val DEFAULT_TAG = "default_float_window_tag"
     private val windows = HashMap<String, FloatWindowImpl>()
 
-    fun with(context: Context): B = B(context.applicationContext ?: context)
+    fun with(context: Context): Builder = Builder(context.applicationContext ?: context)
 
     fun get(tag: String = DEFAULT_TAG): IFloatWindow? = windows[tag]
 
@@ -51,7 +51,7 @@ object FloatWindow {
         fun isShowing(): Boolean
     }
 
-    class B internal constructor(internal val context: Context) {
+    class Builder internal constructor(internal val context: Context) {
         internal var view: View? = null
         internal var width = WindowManager.LayoutParams.WRAP_CONTENT
         internal var height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -95,7 +95,7 @@ object FloatWindow {
         }
     }
 
-    private class FloatWindowImpl(private val b: B) : IFloatWindow, Application.ActivityLifecycleCallbacks {
+    private class FloatWindowImpl(private val b: Builder) : IFloatWindow, Application.ActivityLifecycleCallbacks {
         private val wm = b.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         private val view = b.view!!
         private val params = WindowManager.LayoutParams().apply {
