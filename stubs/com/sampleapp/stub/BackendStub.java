@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend API (HttpConstant.base_url, https hosts under sample-app.example) and for the
  * Tencent COS bucket hosts (<bucket>.cos.<region>.myqcloud.com) the upload goes to. Neither can be had here.
- * Serves the endpoints the app's jobs call, in the BaseResponse envelope {errcode, errmsg, data}; users, posts,
+ * Serves the endpoints the app calls, in the BaseResponse envelope {errcode, errmsg, data}; users, posts,
  * the latest release and the blocked words come from a data file, everything else is state built from requests
  * (comments, likes, follows, shares, collects, media, credentials, face-check orders).
  * Settings: -Dbackend.stub.data (default stubs/backend-data.json), -Dbackend.stub.keystore (default

@@ -2,7 +2,7 @@ package android.support.v7.widget;
 
 import android.content.Context;
 
-/** Stand-in for the pre-AndroidX support library that SmartRefreshLayout (io.github.scwang90) is compiled against (Gradle's Jetifier would rewrite it to androidx): forwards to androidx. */
+/** Stand-in for the pre-AndroidX support library that SmartRefreshLayout (io.github.scwang90) is compiled against (Gradle's Jetifier would rewrite it to androidx). */
 /** Only named in type checks: no view of this app is of the support library's class. */
 public class RecyclerView extends android.view.ViewGroup {
     public RecyclerView(Context context) {
