@@ -101,8 +101,7 @@ open class InputBoxView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        keyboardWindow = ActivityUtils.getTopActivity().window
-        KeyboardUtils.registerSoftInputChangedListener(keyboardWindow!!) {height: Int ->
+        KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity().window.also { keyboardWindow = it }) {height: Int ->
             if (height == 0) {
                 // A keyboard height of 0 means it closed, so the box hides itself. That then calls
                 // hideSoftKeyBoard when autoKeyboard is on.

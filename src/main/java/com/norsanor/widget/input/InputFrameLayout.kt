@@ -16,7 +16,10 @@ class InputFrameLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 // A press outside the input box hides it; one on the box reaches its buttons.
                 // The event is still passed on to children.
-                inputView?.takeUnless { box -> Rect().also { box.getHitRect(it) }.contains(ev.x.toInt(), ev.y.toInt()) }?.visibility = GONE
+                inputView?.let { box ->
+                    val boxRect = Rect().also { box.getHitRect(it) }
+                    if (!boxRect.contains(ev.x.toInt(), ev.y.toInt())) box.visibility = GONE
+                }
             }
         }
 
