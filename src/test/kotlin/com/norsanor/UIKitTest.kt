@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.os.Parcel
+import android.provider.MediaStore
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.Gravity
@@ -44,6 +45,7 @@ import com.norsanor.widget.loadstatus.LoadStatusView
 import com.norsanor.widget.recyclerview.LinearSpaceItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tools.extension.dp
+import com.tools.image.ImageUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -331,5 +333,18 @@ class UIKitTest {
         p.setDataPosition(0)
         val back = MarketPropaganda.createFromParcel(p)
         assertEquals(listOf("u.jpg", "v.mp4"), listOf(back.url, back.videoUrl))
+    }
+
+    @Test
+    fun savedImageIsCopiedAndIndexed() {
+        val a = activity()
+        val src = java.io.File(a.cacheDir, "in.jpg").apply { writeBytes(ByteArray(5000) { it.toByte() }) }
+        val copy = java.io.File(ImageUtils.saveImageToGallery(a, src.path)!!)
+        assertEquals(5000L, copy.length())
+        val columns = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE)
+        val rows = a.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getLong(1) else null }.toList() }
+        assertEquals(listOf(copy.name to 5000L), rows)
+        assertNull(ImageUtils.saveImageToGallery(a, a.cacheDir.path + "/none.jpg"))
     }
 }

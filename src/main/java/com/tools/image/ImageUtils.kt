@@ -73,7 +73,6 @@ object ImageUtils {
                 val mime = getMimeType(path)
                 val values = ContentValues()
                 val resolver = context.contentResolver
-                values.put(MediaStore.MediaColumns.DATA, outputFile.absolutePath)
                 values.put(MediaStore.MediaColumns.TITLE, fileName)
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                 values.put(MediaStore.MediaColumns.DATE_TAKEN, current)
@@ -98,6 +97,7 @@ object ImageUtils {
                 // That update is skipped when the insert returned null.
                 values.put(MediaStore.MediaColumns.SIZE, File(outputFile.absolutePath).length())
                 if (uri != null) {
+                    resolver.openOutputStream(uri)?.use { out -> outputFile.inputStream().use { it.copyTo(out) } }
                     resolver.update(uri, values, null, null)
                 }
             } else {
