@@ -47,7 +47,7 @@ object CommentService : BaseService() {
             uuid.likeCount.safeInt().run {
                 // The new count comes from the count the caller passed, not from the server reply:
                 // 4 becomes 5.
-                val new = safeInt() + 1
+                val new = this + 1
                 CommentUpdateInfo(uuid.objectUuid.safeStr())
                     .setLikeCount(new)
                     .notifyUpdate()
@@ -60,7 +60,7 @@ object CommentService : BaseService() {
         .map {
             uuid.likeCount.safeInt().run {
                 // Same as liking, in reverse: 5 becomes 4.
-                val new = safeInt() - 1
+                val new = this - 1
                 CommentUpdateInfo(uuid.objectUuid.safeStr())
                     .setLikeCount(new)
                     .notifyUpdate()
